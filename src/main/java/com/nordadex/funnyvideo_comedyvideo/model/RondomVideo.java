@@ -1,0 +1,181 @@
+package com.nordadex.funnyvideo_comedyvideo.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class RondomVideo {
+
+    /**
+     * An absent "success" key leaves this at 0.
+     */
+    @SerializedName("success")
+    @Expose
+    private int success;
+
+    /**
+     * This is null when the JSON lacks "VideoData", so a loop over it throws.
+     */
+    @SerializedName("VideoData")
+    @Expose
+    private List<VideoData> VideoData;
+
+
+    public List<RondomVideo.VideoData> getVideoData() {
+        return VideoData;
+    }
+
+    public void setVideoData(List<RondomVideo.VideoData> videoData) {
+        VideoData = videoData;
+    }
+
+    public int getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(int success) {
+        this.success = success;
+    }
+
+    /**
+     * Because it is static, Gson can instantiate it on its own. Its fields match the other
+     * VideoData types, but it is a separate class, so converting between them copies each field.
+     */
+    public static class VideoData {
+
+        @SerializedName("VideoTitle")
+        @Expose
+        private String VideoTitle;
+
+        @SerializedName("VideoUrl")
+        @Expose
+        private String VideoUrl;
+
+        @SerializedName("ThumbUrl")
+        @Expose
+        private String ThumbUrl;
+
+        /**
+         * Counts such as Liked, Download and View arrive as strings and need parsing for
+         * arithmetic.
+         */
+        @SerializedName("Liked")
+        @Expose
+        private String Liked;
+
+        @SerializedName("Download")
+        @Expose
+        private String Download;
+
+        @SerializedName("Tag")
+        @Expose
+        private String Tag;
+
+        @SerializedName("Festival")
+        @Expose
+        private String Festival;
+
+        @SerializedName("View")
+        @Expose
+        private String View;
+        @SerializedName("Category")
+        @Expose
+        private String Category;
+
+
+        /**
+         * Because this is an int, a missing key gives 0 and a non-numeric JSON value fails
+         * parsing.
+         */
+        @SerializedName("VideoID")
+        @Expose
+        private int VideoID;
+
+        public String getCategory() {
+            return Category;
+        }
+
+        public void setCategory(String category) {
+            Category = category;
+        }
+
+        public String getView() {
+            return View;
+        }
+
+        public void setView(String view) {
+            View = view;
+        }
+
+        public String getFestival() {
+            return Festival;
+        }
+
+        public void setFestival(String festival) {
+            Festival = festival;
+        }
+
+        public String getTag() {
+            return Tag;
+        }
+
+        public void setTag(String tag) {
+            Tag = tag;
+        }
+
+        public String getDownload() {
+            return Download;
+        }
+
+        public void setDownload(String download) {
+            Download = download;
+        }
+
+        public String getLiked() {
+            return Liked;
+        }
+
+        public void setLiked(String liked) {
+            Liked = liked;
+        }
+
+        public String getThumbUrl() {
+            return ThumbUrl;
+        }
+
+        public void setThumbUrl(String thumbUrl) {
+            ThumbUrl = thumbUrl;
+        }
+
+        public String getVideoUrl() {
+            return VideoUrl;
+        }
+
+        public void setVideoUrl(String videoUrl) {
+            VideoUrl = videoUrl;
+        }
+
+        public String getVideoTitle() {
+            return VideoTitle;
+        }
+
+        public void setVideoTitle(String videoTitle) {
+            VideoTitle = videoTitle;
+        }
+
+        public int getVideoID() {
+            return VideoID;
+        }
+
+        public void setVideoID(int videoID) {
+            VideoID = videoID;
+        }
+
+
+
+
+
+
+    }
+}
