@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                                 // onFailure, leaves whatever the list showed before.
                                 if (response.body().getSuccess()==1)
                                 {
-                                    SearchAdapter galleryAdapter = new SearchAdapter(getApplicationContext(), response.body().getVideoData(),new SearchAdapter.OnItemClickLisitener() {
+                                    SearchAdapter galleryAdapter = new SearchAdapter(getApplicationContext(), response.body().getVideoData(),new SearchAdapter.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(int Position)
                                         {
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         etxt_search.addTextChangedListener(new TextWatcher()
         {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 if (charSequence.toString() != null)
                 {
 
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                             // Same handling as the search action: a new adapter is set only when
                             // success == 1.
                             if (response.body().getSuccess()==1) {
-                                SearchAdapter galleryAdapter = new SearchAdapter(getApplicationContext(), response.body().getVideoData(), new SearchAdapter.OnItemClickLisitener() {
+                                SearchAdapter galleryAdapter = new SearchAdapter(getApplicationContext(), response.body().getVideoData(), new SearchAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int Position)
                                     {
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
 
@@ -600,9 +600,9 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         }
         else
         {
+            etxt_search.setText("");
             recyclerview_search.setVisibility(View.GONE);
             viewpager.setVisibility(View.VISIBLE);
-            etxt_search.setText("");
         }
 
     }

@@ -52,6 +52,8 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
 import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.SpeedCalculator;
 import com.liulishuo.okdownload.core.Util;
@@ -69,8 +71,6 @@ import com.nordadex.funnyvideo_comedyvideo.exoPlayer.media.ExoMediaSource;
 import com.nordadex.funnyvideo_comedyvideo.exoPlayer.media.SimpleMediaSource;
 import com.nordadex.funnyvideo_comedyvideo.exoPlayer.media.SimpleQuality;
 import com.nordadex.funnyvideo_comedyvideo.exoPlayer.ui.ExoVideoView;
-import com.nordadex.funnyvideo_comedyvideo.fab.FloatingActionButton;
-import com.nordadex.funnyvideo_comedyvideo.fab.FloatingActionMenu;
 import com.nordadex.funnyvideo_comedyvideo.model.CatWiseVideo;
 import com.nordadex.funnyvideo_comedyvideo.model.CategoryModel;
 import com.nordadex.funnyvideo_comedyvideo.model.HomeResponse;
@@ -461,6 +461,7 @@ public class ViewActivity extends AppCompatActivity {
             call.enqueue(new Callback<HomeResponse>() {
                 @Override
                 public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                    categoryModels.clear();
                     for (int i = 0; i < response.body().getVideoData().size(); i++) {
                         // IDs are compared as strings, ignoring case, because the model's ID is
                         // converted with String.valueOf before use.
@@ -597,6 +598,7 @@ public class ViewActivity extends AppCompatActivity {
             call.enqueue(new Callback<CatWiseVideo>() {
                 @Override
                 public void onResponse(Call<CatWiseVideo> call, Response<CatWiseVideo> response) {
+                    categoryModels.clear();
                     for (int i = 0; i < response.body().getVideoData().size(); i++) {
                         if (!VideoID.equalsIgnoreCase(String.valueOf(response.body().getVideoData().get(i).getVideoID()))) {
                             CategoryModel categoryModel = new CategoryModel();

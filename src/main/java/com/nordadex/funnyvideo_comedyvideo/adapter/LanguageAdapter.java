@@ -85,8 +85,8 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 postHolder.bind(onItemClickListener,position);
             } else {
                 // Example: position 3 loads drawables entry 3 and the name of categoryData entry
-                // 2. drawables must hold at least categoryData.size() entries, since the highest
-                // position bound is size - 1.
+                // 2. drawables must hold at least categoryData.size() + 1 entries, since the
+                // highest position bound is categoryData.size().
                 Glide.with(mcontext).load(drawables.get(position)).into(postHolder.img_lang_icon);
                 postHolder.txt_lang.setText(categoryData.get(position-1).getCategoryName());
                 postHolder.bind(onItemClickListener,position);
@@ -100,7 +100,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return categoryData.size();
+        return categoryData.size() + 1;
     }
 
     /**

@@ -88,6 +88,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 break;
             case POST_TYPE:
                 final MyViewHolder myViewHolder = (MyViewHolder) holder;
+                if (databaseHelper.CheckLikedVideo(String.valueOf(downloadedVideos.get(position).getVideoID()))) {
+                    myViewHolder.img_like.setImageResource(R.drawable.ic_icon_like);
+                } else {
+                    myViewHolder.img_like.setImageResource(R.drawable.like);
+                }
                 Glide.with(mcontext).load(downloadedVideos.get(position).getThumbUrl()).into(myViewHolder.img_video_thumb);
                 myViewHolder.txt_title.setText(downloadedVideos.get(position).getVideoTitle());
                 myViewHolder.txt_view_video.setText(downloadedVideos.get(position).getView());

@@ -86,141 +86,7 @@ public class HomeFragment extends Fragment {
         recyclerview_home_video.setItemAnimator(new DefaultItemAnimator());
         recyclerview_home_video.setNestedScrollingEnabled(false);
         
-        // An empty selected category loads the general home feed. Any other value requests that
-        // category's videos by name.
-        if (constant.selctedCategory.equalsIgnoreCase("")){
-
-
-            ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
-            Call<HomeResponse> call = api.HomeResponse(getString(R.string.token),getString(R.string.appId));
-            call.enqueue(new Callback<HomeResponse>() {
-                @Override
-                public void onResponse(Call<HomeResponse> call, final Response<HomeResponse> response) {
-                    // Only success == 1 fills the list. Any other value shows a toast and leaves
-                    // the progress bar visible.
-                    if (response.body().getSuccess() == 1){
-
-                        Log.v("gegeg", ""+response.body().getVideoData().size());
-
-                        progress_video.setVisibility(View.GONE);
-                        // The extra argument 1 is the only difference from the category branch's
-                        // adapter construction.
-                        HomeAdapter homeAdapter = new HomeAdapter(context, response.body().getVideoData(), 1, new HomeAdapter.ButtonClickListner() {
-                            @Override
-                            public void onClick(final int position) {
-                                dialog.show();
-                                // onTick does nothing, so the 1000 ms interval has no effect.
-                                // onFinish runs about 1500 ms after the tap, and "Show Ads..."
-                                // stays on screen until then.
-                                new CountDownTimer(1500, 1000) {
-                                    @Override
-                                    public void onTick(long l) {
-
-                                    }
-
-                                    @Override
-                                    public void onFinish() {
-                                        Intent intent = new Intent(context, ViewActivity.class);
-                                        // position indexes the same list handed to the adapter,
-                                        // which this final response holds, so tapped rows and
-                                        // extras stay aligned.
-                                        intent.putExtra("VideoURl", response.body().getVideoData().get(position).getVideoUrl());
-                                        intent.putExtra("getDownload", response.body().getVideoData().get(position).getDownload());
-                                        intent.putExtra("getLiked", response.body().getVideoData().get(position).getLiked());
-                                        intent.putExtra("getThumbUrl", response.body().getVideoData().get(position).getThumbUrl());
-                                        // The ID is sent as a String, so the receiving activity
-                                        // must read it as a string extra.
-                                        intent.putExtra("getVideoID", String.valueOf(response.body().getVideoData().get(position).getVideoID()));
-                                        intent.putExtra("getVideoTitle", response.body().getVideoData().get(position).getVideoTitle());
-                                        intent.putExtra("getView", response.body().getVideoData().get(position).getView());
-                                        intent.putExtra("getCategoey",response.body().getVideoData().get(position).getCategory());
-                                        // This branch sends an empty tag; the category branch
-                                        // sends "love".
-                                        intent.putExtra("getTag", "");
-                                        startActivity(intent);
-
-                                        // The ad is requested after ViewActivity is started. The
-                                        // dialog is dismissed only after both calls.
-                                        showFBInterstitial();
-
-                                        dialog.dismiss();
-                                    }
-                                }.start();
-
-                            }
-                        });
-                        recyclerview_home_video.setAdapter(homeAdapter);
-
-                    } else {
-                        Toast.makeText(context, "No Data Found", Toast.LENGTH_SHORT).show();
-                    }
-                }
-
-                // Failures are ignored: no toast, and the progress bar keeps showing.
-                @Override
-                public void onFailure(Call<HomeResponse> call, Throwable t) {
-
-                }
-            });
-
-        } else {
-
-            ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
-            Call<CatWiseVideo> call = api.CatWiseVideo(getString(R.string.token),constant.selctedCategory,getString(R.string.appId));
-            call.enqueue(new Callback<CatWiseVideo>() {
-                @Override
-                public void onResponse(Call<CatWiseVideo> call, final Response<CatWiseVideo> response) {
-                    if (response.body().getSuccess() == 1){
-                        progress_video.setVisibility(View.GONE);
-                        HomeAdapter homeAdapter = new HomeAdapter(context, response.body().getVideoData(), new HomeAdapter.ButtonClickListner() {
-                            @Override
-                            public void onClick(final int position) {
-                                dialog.show();
-                                new CountDownTimer(1500, 1000) {
-                                    @Override
-                                    public void onTick(long l) {
-
-                                    }
-
-                                    @Override
-                                    public void onFinish() {
-                                        Intent intent = new Intent(context, ViewActivity.class);
-                                        intent.putExtra("VideoURl", response.body().getVideoData().get(position).getVideoUrl());
-                                        intent.putExtra("getDownload", response.body().getVideoData().get(position).getDownload());
-                                        intent.putExtra("getLiked", response.body().getVideoData().get(position).getLiked());
-                                        intent.putExtra("getThumbUrl", response.body().getVideoData().get(position).getThumbUrl());
-                                        intent.putExtra("getVideoID", String.valueOf(response.body().getVideoData().get(position).getVideoID()));
-                                        intent.putExtra("getVideoTitle", response.body().getVideoData().get(position).getVideoTitle());
-                                        intent.putExtra("getView", response.body().getVideoData().get(position).getView());
-
-                                        intent.putExtra("getCategoey", response.body().getVideoData().get(position).getCategory());
-                                        // Differs from the home branch, which sends an empty tag.
-                                        intent.putExtra("getTag", "love");
-                                        startActivity(intent);
-
-                                        showFBInterstitial();
-                                        dialog.dismiss();
-
-                                    }
-                                }.start();
-
-                            }
-                        });
-                        recyclerview_home_video.setAdapter(homeAdapter);
-
-                    } else {
-                        Toast.makeText(context, "No Data Found", Toast.LENGTH_SHORT).show();
-                    }
-                }
-
-                // As in the home branch, a failed request leaves the progress bar visible and
-                // shows nothing.
-                @Override
-                public void onFailure(Call<CatWiseVideo> call, Throwable t) {
-
-                }
-            });
-        }
+        onLoad();
 
         return view;
     }
@@ -289,7 +155,141 @@ public class HomeFragment extends Fragment {
 
     
     public void onLoad() {
-        
+        // An empty selected category loads the general home feed. Any other value requests that
+        // category's videos by name.
+        if (constant.selctedCategory.equalsIgnoreCase("")){
+
+
+            ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+            Call<HomeResponse> call = api.HomeResponse(getString(R.string.token),getString(R.string.appId));
+            call.enqueue(new Callback<HomeResponse>() {
+                @Override
+                public void onResponse(Call<HomeResponse> call, final Response<HomeResponse> response) {
+                    // Only success == 1 fills the list. Any other value shows a toast and leaves
+                    // the progress bar visible.
+                    if (response.body().getSuccess() == 1){
+
+                        Log.v("gegeg", ""+response.body().getVideoData().size());
+
+                        progress_video.setVisibility(View.GONE);
+                        // The extra argument 1 is the only difference from the category branch's
+                        // adapter construction.
+                        HomeAdapter homeAdapter = new HomeAdapter(context, response.body().getVideoData(), 1, new HomeAdapter.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(final int position) {
+                                dialog.show();
+                                // onTick does nothing, so the 1000 ms interval has no effect.
+                                // onFinish runs about 1500 ms after the tap, and "Show Ads..."
+                                // stays on screen until then.
+                                new CountDownTimer(1500, 1000) {
+                                    @Override
+                                    public void onTick(long l) {
+
+                                    }
+
+                                    @Override
+                                    public void onFinish() {
+                                        Intent intent = new Intent(context, ViewActivity.class);
+                                        // position indexes the same list handed to the adapter,
+                                        // which this final response holds, so tapped rows and
+                                        // extras stay aligned.
+                                        intent.putExtra("VideoURl", response.body().getVideoData().get(position).getVideoUrl());
+                                        intent.putExtra("getDownload", response.body().getVideoData().get(position).getDownload());
+                                        intent.putExtra("getLiked", response.body().getVideoData().get(position).getLiked());
+                                        intent.putExtra("getThumbUrl", response.body().getVideoData().get(position).getThumbUrl());
+                                        // The ID is sent as a String, so the receiving activity
+                                        // must read it as a string extra.
+                                        intent.putExtra("getVideoID", String.valueOf(response.body().getVideoData().get(position).getVideoID()));
+                                        intent.putExtra("getVideoTitle", response.body().getVideoData().get(position).getVideoTitle());
+                                        intent.putExtra("getView", response.body().getVideoData().get(position).getView());
+                                        intent.putExtra("getCategoey",response.body().getVideoData().get(position).getCategory());
+                                        // This branch sends an empty tag; the category branch
+                                        // sends "love".
+                                        intent.putExtra("getTag", "");
+                                        startActivity(intent);
+
+                                        // The ad is requested after ViewActivity is started. The
+                                        // dialog is dismissed only after both calls.
+                                        showFBInterstitial();
+
+                                        dialog.dismiss();
+                                    }
+                                }.start();
+
+                            }
+                        });
+                        recyclerview_home_video.setAdapter(homeAdapter);
+
+                    } else {
+                        Toast.makeText(context, "No Data Found", Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                // Failures are ignored: no toast, and the progress bar keeps showing.
+                @Override
+                public void onFailure(Call<HomeResponse> call, Throwable t) {
+
+                }
+            });
+
+        } else {
+
+            ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+            Call<CatWiseVideo> call = api.CatWiseVideo(getString(R.string.token),constant.selctedCategory,getString(R.string.appId));
+            call.enqueue(new Callback<CatWiseVideo>() {
+                @Override
+                public void onResponse(Call<CatWiseVideo> call, final Response<CatWiseVideo> response) {
+                    if (response.body().getSuccess() == 1){
+                        progress_video.setVisibility(View.GONE);
+                        HomeAdapter homeAdapter = new HomeAdapter(context, response.body().getVideoData(), new HomeAdapter.OnItemClickListener() {
+                            @Override
+                            public void onItemClick(final int position) {
+                                dialog.show();
+                                new CountDownTimer(1500, 1000) {
+                                    @Override
+                                    public void onTick(long l) {
+
+                                    }
+
+                                    @Override
+                                    public void onFinish() {
+                                        Intent intent = new Intent(context, ViewActivity.class);
+                                        intent.putExtra("VideoURl", response.body().getVideoData().get(position).getVideoUrl());
+                                        intent.putExtra("getDownload", response.body().getVideoData().get(position).getDownload());
+                                        intent.putExtra("getLiked", response.body().getVideoData().get(position).getLiked());
+                                        intent.putExtra("getThumbUrl", response.body().getVideoData().get(position).getThumbUrl());
+                                        intent.putExtra("getVideoID", String.valueOf(response.body().getVideoData().get(position).getVideoID()));
+                                        intent.putExtra("getVideoTitle", response.body().getVideoData().get(position).getVideoTitle());
+                                        intent.putExtra("getView", response.body().getVideoData().get(position).getView());
+
+                                        intent.putExtra("getCategoey", response.body().getVideoData().get(position).getCategory());
+                                        // Differs from the home branch, which sends an empty tag.
+                                        intent.putExtra("getTag", "love");
+                                        startActivity(intent);
+
+                                        showFBInterstitial();
+                                        dialog.dismiss();
+
+                                    }
+                                }.start();
+
+                            }
+                        });
+                        recyclerview_home_video.setAdapter(homeAdapter);
+
+                    } else {
+                        Toast.makeText(context, "No Data Found", Toast.LENGTH_SHORT).show();
+                    }
+                }
+
+                // As in the home branch, a failed request leaves the progress bar visible and
+                // shows nothing.
+                @Override
+                public void onFailure(Call<CatWiseVideo> call, Throwable t) {
+
+                }
+            });
+        }
     }
     
 }

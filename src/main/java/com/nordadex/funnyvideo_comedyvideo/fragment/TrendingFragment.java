@@ -71,70 +71,7 @@ public class TrendingFragment extends Fragment {
         // Runs before the request, so the ad loads while the trending list is fetched.
         initFBInterstitial();
 
-        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
-        Call<TrendingResponse> call = api.TrendingResponse(getString(R.string.token),getString(R.string.appId));
-        call.enqueue(new Callback<TrendingResponse>() {
-            @Override
-            public void onResponse(Call<TrendingResponse> call, final Response<TrendingResponse> response) {
-                // Only success == 1 fills the list. Otherwise a toast appears and the progress bar
-                // stays visible.
-                if (response.body().getSuccess() == 1){
-                    progress_video.setVisibility(View.GONE);
-                    TrendingAdapter popularAdapter = new TrendingAdapter(getActivity(), response.body().getVideoData(), new TrendingAdapter.ButtonClickListner() {
-                        @Override
-                        public void onClick(final int position) {
-
-                            dialog.show();
-                                // onTick is empty, so only the 1500 ms delay matters. onFinish
-                                // fires about 1.5 s after the tap, with the dialog showing
-                                // meanwhile.
-                                new CountDownTimer(1500, 1000) {
-                                @Override
-                                    public void onTick(long l) {
-
-                                            }
-
-                                @Override
-                                public void onFinish() {
-                                    Intent intent = new Intent(getContext(), ViewActivity.class);
-                                    // position comes from the adapter built on this same response
-                                    // list, so it indexes that list.
-                                    intent.putExtra("VideoURl", response.body().getVideoData().get(position).getVideoUrl());
-                                    intent.putExtra("getDownload", response.body().getVideoData().get(position).getDownload());
-                                    intent.putExtra("getLiked", response.body().getVideoData().get(position).getLiked());
-                                    intent.putExtra("getThumbUrl", response.body().getVideoData().get(position).getThumbUrl());
-                                    // Sent as a String; the receiving activity must read it with a
-                                    // string getter.
-                                    intent.putExtra("getVideoID", String.valueOf(response.body().getVideoData().get(position).getVideoID()));
-                                    intent.putExtra("getVideoTitle", response.body().getVideoData().get(position).getVideoTitle());
-                                    intent.putExtra("getView", response.body().getVideoData().get(position).getView());
-                                    // Unlike HomeFragment, no "getCategoey" extra is sent from
-                                    // this screen.
-                                    intent.putExtra("getTag", "");
-                                    startActivity(intent);
-                                    // The dialog is dismissed before the ad is requested, the
-                                    // reverse of HomeFragment's order.
-                                    dialog.dismiss();
-                                    showFBInterstitial();
-
-                                }
-                                        }.start();
-                    }
-                        });
-                    recyclerview_trending.setAdapter(popularAdapter);
-
-                } else {
-                    Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
-                }
-                }
-
-                // A failed request is ignored and the progress bar keeps spinning.
-                @Override
-                public void onFailure(Call<TrendingResponse> call, Throwable t) {
-
-                }
-                });
-
+        onLoad();
 
         return view;
     }
@@ -200,7 +137,69 @@ public class TrendingFragment extends Fragment {
     
     
     public void onLoad() {
-        
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        Call<TrendingResponse> call = api.TrendingResponse(getString(R.string.token),getString(R.string.appId));
+        call.enqueue(new Callback<TrendingResponse>() {
+            @Override
+            public void onResponse(Call<TrendingResponse> call, final Response<TrendingResponse> response) {
+                // Only success == 1 fills the list. Otherwise a toast appears and the progress bar
+                // stays visible.
+                if (response.body().getSuccess() == 1){
+                    progress_video.setVisibility(View.GONE);
+                    TrendingAdapter popularAdapter = new TrendingAdapter(getActivity(), response.body().getVideoData(), new TrendingAdapter.OnItemClickListener() {
+                        @Override
+                        public void onItemClick(final int position) {
+
+                            dialog.show();
+                                // onTick is empty, so only the 1500 ms delay matters. onFinish
+                                // fires about 1.5 s after the tap, with the dialog showing
+                                // meanwhile.
+                                new CountDownTimer(1500, 1000) {
+                                @Override
+                                    public void onTick(long l) {
+
+                                            }
+
+                                @Override
+                                public void onFinish() {
+                                    Intent intent = new Intent(getContext(), ViewActivity.class);
+                                    // position comes from the adapter built on this same response
+                                    // list, so it indexes that list.
+                                    intent.putExtra("VideoURl", response.body().getVideoData().get(position).getVideoUrl());
+                                    intent.putExtra("getDownload", response.body().getVideoData().get(position).getDownload());
+                                    intent.putExtra("getLiked", response.body().getVideoData().get(position).getLiked());
+                                    intent.putExtra("getThumbUrl", response.body().getVideoData().get(position).getThumbUrl());
+                                    // Sent as a String; the receiving activity must read it with a
+                                    // string getter.
+                                    intent.putExtra("getVideoID", String.valueOf(response.body().getVideoData().get(position).getVideoID()));
+                                    intent.putExtra("getVideoTitle", response.body().getVideoData().get(position).getVideoTitle());
+                                    intent.putExtra("getView", response.body().getVideoData().get(position).getView());
+                                    // Unlike HomeFragment, no "getCategoey" extra is sent from
+                                    // this screen.
+                                    intent.putExtra("getTag", "");
+                                    startActivity(intent);
+                                    // The dialog is dismissed before the ad is requested, the
+                                    // reverse of HomeFragment's order.
+                                    dialog.dismiss();
+                                    showFBInterstitial();
+
+                                }
+                                        }.start();
+                    }
+                        });
+                    recyclerview_trending.setAdapter(popularAdapter);
+
+                } else {
+                    Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
+                }
+                }
+
+                // A failed request is ignored and the progress bar keeps spinning.
+                @Override
+                public void onFailure(Call<TrendingResponse> call, Throwable t) {
+
+                }
+                });
     }
     
 }

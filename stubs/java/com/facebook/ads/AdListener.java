@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (an ad service that cannot run here): every load
+ * answers "no fill" through the listener's onError, so no ad view is ever filled.
+ */
+package com.facebook.ads;
+
+public interface AdListener {
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

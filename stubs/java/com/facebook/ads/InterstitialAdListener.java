@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (an ad service that cannot run here): every load
+ * answers "no fill" through the listener's onError, so no ad view is ever filled.
+ */
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
