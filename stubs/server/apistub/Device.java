@@ -8,13 +8,18 @@ package apistub;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
+
 import androidx.core.content.FileProvider;
 
 import com.liulishuo.okdownload.OkDownloadProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 public final class Device {
@@ -22,8 +27,14 @@ public final class Device {
     private Device() {
     }
 
-    public static ApiServer boot() throws IOException {
+    public static ApiServer boot() throws IOException, ReflectiveOperationException {
         ApiServer server = ApiServer.shared();
+        // A new process: FileProvider's static path cache starts empty, as it does on the device.
+        Field pathCache = FileProvider.class.getDeclaredField("sCache");
+        pathCache.setAccessible(true);
+        ((Map<?, ?>) pathCache.get(null)).clear();
+        // External storage with free space (4 GiB), which okdownload checks before it writes.
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
         Robolectric.setupContentProvider(FileProvider.class);
         Robolectric.setupContentProvider(OkDownloadProvider.class);
         return server;

@@ -33,7 +33,7 @@ import java.io.IOException;
 public class StartApp {
 
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         ApiServer server = Device.boot();
         System.out.println("API stand-in at " + server.baseUrl());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
