@@ -125,22 +125,28 @@ public class NavigationTest extends AppTest {
     @Test
     public void theOverflowMenuStartsItsIntentsAndRequestVideoToastsWithoutAMailApp() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        String[] expected = {null, Intent.ACTION_CHOOSER, Intent.ACTION_VIEW, Intent.ACTION_VIEW};
-        for (int item = 0; item < 4; item++) {
-            activity.findViewById(R.id.lout_menu_item).performClick();
-            shadowOf(getMainLooper()).idle();
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            ListView list = findList(popup.getContentView());
-            list.performItemClick(list.getChildAt(item), item, item);
-            shadowOf(getMainLooper()).idle();
-            Intent started = shadowOf(activity).getNextStartedActivity();
-            if (item == 0) {
-                // The chooser is started for the mail app, or the toast says there is none.
-                assertTrue(started != null || "There are no email clients installed.".equals(ShadowToast.getTextOfLatestToast()));
-            } else {
-                assertEquals(expected[item], started.getAction());
-            }
-        }
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        chooseOverflowItem(activity, 0);
+        assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        chooseOverflowItem(activity, 0);
+        assertEquals(Intent.ACTION_SEND, ((Intent) shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        chooseOverflowItem(activity, 1);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        chooseOverflowItem(activity, 2);
+        assertEquals("https://play.google.com/store/apps/details?id=com.nordadex.funnyvideo_comedyvideo", shadowOf(activity).getNextStartedActivity().getDataString());
+        chooseOverflowItem(activity, 3);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    private static void chooseOverflowItem(MainActivity activity, int item) {
+        activity.findViewById(R.id.lout_menu_item).performClick();
+        shadowOf(getMainLooper()).idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = findList(popup.getContentView());
+        list.performItemClick(list.getChildAt(item), item, item);
+        shadowOf(getMainLooper()).idle();
     }
 
     private static ListView findList(View view) {
