@@ -2,7 +2,7 @@ package com.nordadex.funnyvideo_comedyvideo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Typeface;
@@ -57,6 +57,6 @@ public class HomeTest extends AppTest {
         Device.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
         RecyclerView home = activity.findViewById(R.id.recyclerview_home_video);
-        assertSame(null, home.getAdapter());
+        assertNull(home.getAdapter());
     }
 }
