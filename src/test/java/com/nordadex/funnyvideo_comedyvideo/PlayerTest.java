@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,6 +93,8 @@ public class PlayerTest extends AppTest {
         pass(1600);
         Device.waitFor(() -> databaseHelper.Checkdownload("402"));
         assertEquals(new File("stubs/data/media/clip.mp4").length(), file.length());
+        ProgressBar progress = ShadowDialog.getLatestDialog().findViewById(R.id.progressbarr);
+        assertEquals(progress.getMax(), progress.getProgress());
         assertEquals("Download Complete", ShadowToast.getTextOfLatestToast());
         Device.waitFor(() -> server.downloads(402) == downloads + 1);
         Intent chooser = shadowOf(activity).getNextStartedActivity();

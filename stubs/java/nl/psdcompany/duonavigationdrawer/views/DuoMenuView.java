@@ -18,6 +18,8 @@ public class DuoMenuView extends LinearLayout {
     public DuoMenuView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        // Taps on the open menu do not reach the content below it.
+        setClickable(true);
     }
 
     public void setOnMenuClickListener(OnMenuClickListener onMenuClickListener) {
