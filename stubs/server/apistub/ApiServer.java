@@ -39,6 +39,7 @@ public class ApiServer {
     private final Path dataDir;
     private final JsonArray categories;
     private final List<JsonObject> videos = new ArrayList<>();
+    private volatile int failStatus;
 
     /** Starts on the given port of this machine (0 for any free one). */
     public ApiServer(int port, Path dataDir) throws IOException {
@@ -69,6 +70,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Answers every API request (not media) with this HTTP error status; 0 answers normally. */
+    public void failWith(int status) {
+        failStatus = status;
+    }
+
     public synchronized int views(int videoId) {
         return find(videoId).get("View").getAsInt();
     }
@@ -82,6 +88,8 @@ public class ApiServer {
         try {
             if (path.startsWith("media/")) {
                 serveMedia(exchange, path.substring("media/".length()));
+            } else if (failStatus != 0) {
+                send(exchange, failStatus, "text/plain", new byte[0]);
             } else {
                 Map<String, String> form = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 JsonObject answer = answer(path, form);

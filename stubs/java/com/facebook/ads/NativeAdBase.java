@@ -45,4 +45,7 @@ public abstract class NativeAdBase implements Ad {
     public String getSponsoredTranslation() {
         return null;
     }
+
+    public void destroy() {
+    }
 }

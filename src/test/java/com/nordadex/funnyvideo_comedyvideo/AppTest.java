@@ -1,6 +1,8 @@
 package com.nordadex.funnyvideo_comedyvideo;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.nordadex.funnyvideo_comedyvideo.apiclient.ApiClient;
 import com.nordadex.funnyvideo_comedyvideo.utils.constant;
 
 import org.junit.Before;
@@ -16,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import apistub.ApiServer;
 import apistub.Device;
@@ -30,6 +36,14 @@ public abstract class AppTest {
     public void bootDevice() throws Exception {
         constant.selctedCategory = "";
         server = Device.boot();
+        server.failWith(0);
+    }
+
+    /** Waits until every API request has been answered and its callback has run. */
+    protected static void settle() {
+        Dispatcher dispatcher = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        Device.waitFor(() -> dispatcher.runningCallsCount() == 0);
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Waits for the list's adapter and lays out every row, returning the row titles. */

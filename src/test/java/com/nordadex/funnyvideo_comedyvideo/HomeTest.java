@@ -1,9 +1,11 @@
 package com.nordadex.funnyvideo_comedyvideo;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Typeface;
 import android.view.ViewGroup;
@@ -14,12 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nordadex.funnyvideo_comedyvideo.activity.MainActivity;
+import com.nordadex.funnyvideo_comedyvideo.utils.DatabaseHelper;
 import com.nordadex.funnyvideo_comedyvideo.utils.constant;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import nl.psdcompany.duonavigationdrawer.views.DuoDrawerLayout;
@@ -58,5 +64,42 @@ public class HomeTest extends AppTest {
         assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
         RecyclerView home = activity.findViewById(R.id.recyclerview_home_video);
         assertNull(home.getAdapter());
+    }
+
+    @Test
+    public void aServerErrorGivesTheNoDataToastOnHomeCategoryAndTrending() {
+        server.failWith(500);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        assertEquals(2, ShadowToast.shownToastCount());
+        constant.selctedCategory = "2";
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertEquals(4, ShadowToast.shownToastCount());
+        assertEquals("No Data Found", ShadowToast.getTextOfLatestToast());
+        assertNull(((RecyclerView) activity.findViewById(R.id.recyclerview_home_video)).getAdapter());
+    }
+
+    @Test
+    public void leavingDuringTheAdDelayOfAnyListOpensNoPlayer() {
+        DatabaseHelper databaseHelper = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        databaseHelper.InserLikedVideo("102", server.baseUrl() + "media/video102.mp4", server.baseUrl() + "media/thumb2.png", "Fake spider surprise", "910", "40");
+        databaseHelper.InsertDownloadVideo("203", server.baseUrl() + "media/video203.mp4", server.baseUrl() + "media/thumb6.png", "Parrot says hello", "260", "9");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        shadowOf(activity).clearNextStartedActivities();
+        for (int list : new int[] {R.id.recyclerview_home_video, R.id.recyclerview_trending, R.id.recyclerview_favourite_list}) {
+            RecyclerView rows = activity.findViewById(list);
+            titles(rows);
+            rows.getChildAt(0).performClick();
+        }
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(3);
+        RecyclerView downloads = activity.findViewById(R.id.recyclerview_download_list);
+        titles(downloads);
+        downloads.getChildAt(0).performClick();
+
+        controller.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1600));
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -4,12 +4,16 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -19,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nordadex.funnyvideo_comedyvideo.activity.LanguageActivity;
 import com.nordadex.funnyvideo_comedyvideo.activity.MainActivity;
+import com.nordadex.funnyvideo_comedyvideo.adapter.MenuAdapter;
 import com.nordadex.funnyvideo_comedyvideo.utils.constant;
 
 import org.junit.Test;
@@ -26,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -73,6 +79,27 @@ public class NavigationTest extends AppTest {
         assertEquals("", constant.selctedCategory);
         Device.waitFor(() -> home.getAdapter() != categoryAdapter);
         assertEquals(12, titles(home).size());
+    }
+
+    @Test
+    public void aServerErrorLeavesTheCategoryListEmpty() {
+        server.failWith(500);
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
+        settle();
+        assertNull(((RecyclerView) language.findViewById(R.id.recyclerview_language)).getAdapter());
+    }
+
+    @Test
+    public void aRedrawnMenuRowIsStillSelectedByItsPosition() {
+        MenuAdapter adapter = new MenuAdapter(new ArrayList<>(Arrays.asList("Home", "Trending")),
+                new ArrayList<>(Arrays.asList(new ColorDrawable(), new ColorDrawable())));
+        ViewGroup parent = new LinearLayout(RuntimeEnvironment.getApplication());
+        View home = adapter.getView(0, null, parent);
+        View trending = adapter.getView(1, null, parent);
+        assertSame(home, adapter.getView(0, home, parent));
+        adapter.setViewSelected(0, true);
+        assertTrue(home.isSelected());
+        assertFalse(trending.isSelected());
     }
 
     @Test

@@ -4,9 +4,11 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -25,6 +27,7 @@ import com.nordadex.funnyvideo_comedyvideo.utils.constant;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,16 +39,20 @@ import apistub.Device;
 
 public class PlayerTest extends AppTest {
 
-    /** Opens the player with the extras the lists send. */
-    private ViewActivity open(int videoId, String title) {
+    /** Starts the player with the extras the lists send. */
+    private ActivityController<ViewActivity> player(String videoUrl, int videoId, String title) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ViewActivity.class)
-                .putExtra("VideoURl", server.baseUrl() + "media/video" + videoId + ".mp4")
+                .putExtra("VideoURl", videoUrl)
                 .putExtra("getDownload", "1")
                 .putExtra("getThumbUrl", server.baseUrl() + "media/thumb1.png")
                 .putExtra("getVideoID", String.valueOf(videoId))
                 .putExtra("getVideoTitle", title)
                 .putExtra("getView", "1");
-        return Robolectric.buildActivity(ViewActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ViewActivity.class, intent).setup();
+    }
+
+    private ViewActivity open(int videoId, String title) {
+        return player(server.baseUrl() + "media/video" + videoId + ".mp4", videoId, title).get();
     }
 
     private static void pass(long millis) {
@@ -83,7 +90,20 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
+    public void aServerErrorLeavesTheRelatedGridEmpty() {
+        server.failWith(500);
+        ViewActivity activity = open(101, "Office chair prank");
+        settle();
+        assertNull(((RecyclerView) activity.findViewById(R.id.recyclerview_random_video)).getAdapter());
+        constant.selctedCategory = "2";
+        activity = open(202, "Dog sings along");
+        settle();
+        assertNull(((RecyclerView) activity.findViewById(R.id.recyclerview_random_video)).getAdapter());
+    }
+
+    @Test
     public void aFabDownloadsRecordsCountsAndSharesThenSharesAtOnce() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int downloads = server.downloads(402);
         ViewActivity activity = open(402, "Pool jump gone wrong");
         DatabaseHelper databaseHelper = new DatabaseHelper(activity);
@@ -115,6 +135,26 @@ public class PlayerTest extends AppTest {
     }
 
     @Test
+    public void aDownloadWaitsForStoragePermissionAndAFailedOneIsNeitherRecordedNorShared() {
+        ViewActivity activity = player(server.baseUrl() + "media/missing.mp4", 403, "Ladder balance act").get();
+        DatabaseHelper databaseHelper = new DatabaseHelper(activity);
+        activity.findViewById(R.id.fab3).performClick();
+        pass(1600);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.progressbarr));
+        shadowOf(activity).clearNextStartedActivities();
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        activity.findViewById(R.id.fab3).performClick();
+        pass(1600);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertNotNull(progress.findViewById(R.id.progressbarr));
+        Device.waitFor(() -> !progress.isShowing());
+        assertFalse(databaseHelper.Checkdownload("403"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void theRateDialogOpensAfterItsDelayAndRateOpensTheStore() {
         constant.Duration = 2000;
         ViewActivity activity = open(101, "Office chair prank");
@@ -136,6 +176,21 @@ public class PlayerTest extends AppTest {
         pass(6000);
         assertEquals(null, ShadowDialog.getLatestDialog());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void leavingByTheBackBarCancelsAGridTapAndTheRateDialog() {
+        constant.Duration = 2000;
+        ActivityController<ViewActivity> controller = player(server.baseUrl() + "media/video101.mp4", 101, "Office chair prank");
+        ViewActivity activity = controller.get();
+        RecyclerView grid = activity.findViewById(R.id.recyclerview_random_video);
+        titles(grid);
+        grid.getChildAt(0).performClick();
+        activity.findViewById(R.id.lout_back1).performClick();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        pass(8000);
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.lout_rate_us));
     }
 
     @Test

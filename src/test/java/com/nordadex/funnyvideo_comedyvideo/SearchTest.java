@@ -2,6 +2,7 @@ package com.nordadex.funnyvideo_comedyvideo;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -58,5 +59,17 @@ public class SearchTest extends AppTest {
         assertEquals("", search.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.viewpager).getVisibility());
         assertEquals(View.GONE, results.getVisibility());
+    }
+
+    @Test
+    public void aServerErrorLeavesTheResultListEmpty() {
+        server.failWith(500);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        EditText search = activity.findViewById(R.id.etxt_search);
+        search.setText("cat");
+        settle();
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        assertNull(((RecyclerView) activity.findViewById(R.id.recyclerview_search)).getAdapter());
     }
 }

@@ -42,7 +42,7 @@ public class LanguageActivity extends AppCompatActivity {
         call.enqueue(new Callback<CatResponse>() {
             @Override
             public void onResponse(Call<CatResponse> call, Response<CatResponse> response) {
-                if (response.body().getSuccess() == 1) {
+                if (response.body() != null && response.body().getSuccess() == 1) {
                     List<CatResponse.CategoryData> categoryData = response.body().getCategoryData();
                     // LanguageAdapter reads entry 4 for "All" and entry n for row n.
                     ArrayList<Drawable> drawables = new ArrayList<>();

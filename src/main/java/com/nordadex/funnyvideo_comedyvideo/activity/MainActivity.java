@@ -339,9 +339,9 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                             public void onResponse(Call<SearchVideo> call, Response<SearchVideo> response)
                             {
 
-                                // Only success == 1 replaces the adapter. Any other value, or
-                                // onFailure, leaves whatever the list showed before.
-                                if (response.body().getSuccess()==1)
+                                // Only success == 1 replaces the adapter. Any other value, an error
+                                // answer with no body, or onFailure leaves what the list showed.
+                                if (response.body() != null && response.body().getSuccess()==1)
                                 {
                                     SearchAdapter galleryAdapter = new SearchAdapter(getApplicationContext(), response.body().getVideoData(),new SearchAdapter.OnItemClickListener() {
                                         @Override
@@ -407,7 +407,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
 
                             // Same handling as the search action: a new adapter is set only when
                             // success == 1.
-                            if (response.body().getSuccess()==1) {
+                            if (response.body() != null && response.body().getSuccess()==1) {
                                 SearchAdapter galleryAdapter = new SearchAdapter(getApplicationContext(), response.body().getVideoData(), new SearchAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int Position)

@@ -105,7 +105,7 @@ public class ViewActivity extends AppCompatActivity {
     DatabaseHelper databaseHelper;
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
-    CountDownTimer countDownTimer, countDownTimer1;
+    CountDownTimer countDownTimer, countDownTimer1, countDownTimer2;
     long mTimeInMilliseconds;
     ProgressDialog dialog;
 
@@ -217,8 +217,8 @@ public class ViewActivity extends AppCompatActivity {
 
         // Two-stage rate-dialog timer. countDownTimer1 waits 3 s, then starts countDownTimer for
         // constant.Duration ms, and the rate dialog opens when that one finishes. With Duration
-        // 60000, the dialog appears about 63 s after playback starts. DownloadVideo and
-        // onBackPressed cancel both timers.
+        // 60000, the dialog appears about 63 s after playback starts. DownloadVideo, onBackPressed
+        // and onDestroy cancel both timers.
         countDownTimer1 = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -308,7 +308,7 @@ public class ViewActivity extends AppCompatActivity {
             dialog.show();
             // Waits 1500 ms while the progress dialog is on screen before acting. The 1000 ms tick
             // interval has no effect because onTick is empty.
-            new CountDownTimer(1500, 1000) {
+            countDownTimer2 = new CountDownTimer(1500, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -345,7 +345,7 @@ public class ViewActivity extends AppCompatActivity {
                 menu1.close(true);
             }
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            countDownTimer2 = new CountDownTimer(1500, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -384,7 +384,7 @@ public class ViewActivity extends AppCompatActivity {
                 menu1.close(true);
             }
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            countDownTimer2 = new CountDownTimer(1500, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -418,7 +418,7 @@ public class ViewActivity extends AppCompatActivity {
                 menu1.close(true);
             }
             dialog.show();
-            new CountDownTimer(1500, 1000) {
+            countDownTimer2 = new CountDownTimer(1500, 1000) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -461,6 +461,10 @@ public class ViewActivity extends AppCompatActivity {
             call.enqueue(new Callback<HomeResponse>() {
                 @Override
                 public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                    // An error answer has no body; the grid keeps what it showed.
+                    if (response.body() == null) {
+                        return;
+                    }
                     categoryModels.clear();
                     for (int i = 0; i < response.body().getVideoData().size(); i++) {
                         // IDs are compared as strings, ignoring case, because the model's ID is
@@ -482,7 +486,7 @@ public class ViewActivity extends AppCompatActivity {
                     }
                     RandomAdapter randomAdapter = new RandomAdapter(categoryModels, getApplicationContext(), position -> {
                         dialog.show();
-                        new CountDownTimer(1500, 1000) {
+                        countDownTimer2 = new CountDownTimer(1500, 1000) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -598,6 +602,9 @@ public class ViewActivity extends AppCompatActivity {
             call.enqueue(new Callback<CatWiseVideo>() {
                 @Override
                 public void onResponse(Call<CatWiseVideo> call, Response<CatWiseVideo> response) {
+                    if (response.body() == null) {
+                        return;
+                    }
                     categoryModels.clear();
                     for (int i = 0; i < response.body().getVideoData().size(); i++) {
                         if (!VideoID.equalsIgnoreCase(String.valueOf(response.body().getVideoData().get(i).getVideoID()))) {
@@ -617,7 +624,7 @@ public class ViewActivity extends AppCompatActivity {
                     }
                     RandomAdapter randomAdapter = new RandomAdapter(categoryModels, getApplicationContext(), position -> {
                         dialog.show();
-                        new CountDownTimer(1500, 1000) {
+                        countDownTimer2 = new CountDownTimer(1500, 1000) {
 
                             public void onTick(long millisUntilFinished) {
                             }
@@ -762,10 +769,12 @@ public class ViewActivity extends AppCompatActivity {
         }
 
         // Runtime storage permission exists only from API 23 (M). Below that, the manifest grant
-        // applies. Request code 1.
+        // applies. Request code 1. Without the grant nothing is written; the next tap, after the
+        // user's answer, downloads.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(ViewActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                return;
             }
         }
 
@@ -905,6 +914,11 @@ public class ViewActivity extends AppCompatActivity {
                 @Override
                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
                                     @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
+                    // A download that failed or was cancelled is neither recorded nor shared.
+                    if (cause != EndCause.COMPLETED) {
+                        dialog.dismiss();
+                        return;
+                    }
                     // Records the download so later taps take the share-only path. The download
                     // counter is sent with the app id and video id, and its outcome is not used.
                     databaseHelper.InsertDownloadVideo(VideoID, VideoURl, ImageUrl, VideoTitle, VideoView, Download);
@@ -1012,6 +1026,20 @@ public class ViewActivity extends AppCompatActivity {
         // Stops playback when the activity is destroyed, even if back was never pressed.
         super.onDestroy();
         video_View.stop();
+        // However the screen was left, no pending share, grid tap or rate dialog runs after it,
+        // and the ads are released.
+        if (countDownTimer1 != null) {
+            countDownTimer1.cancel();
+        }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (countDownTimer2 != null) {
+            countDownTimer2.cancel();
+        }
+        loadAd.destroy();
+        interstitialAd.destroy();
+        nativeAd.destroy();
     }
 
     @Override

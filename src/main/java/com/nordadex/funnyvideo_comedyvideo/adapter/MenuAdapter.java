@@ -53,8 +53,12 @@ public class MenuAdapter extends BaseAdapter {
 
         optionView.bind(option, drawable, null);
 
-        // Every call appends, including when an existing view is passed back in for reuse.
-        mOptionViews.add(optionView);
+        // One entry per position: a redraw of a row replaces its entry, so indexes stay positions.
+        if (position < mOptionViews.size()) {
+            mOptionViews.set(position, optionView);
+        } else {
+            mOptionViews.add(optionView);
+        }
 
         return optionView;
     }

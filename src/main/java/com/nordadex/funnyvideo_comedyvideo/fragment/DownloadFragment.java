@@ -34,6 +34,7 @@ import java.util.List;
  */
 public class DownloadFragment extends Fragment {
     ProgressDialog dialog;
+    CountDownTimer countDownTimer;
     View view;
     List<com.nordadex.funnyvideo_comedyvideo.model.DownloadedVideo> downloadedVideos;
     private DatabaseHelper databaseHelper;
@@ -75,7 +76,7 @@ public class DownloadFragment extends Fragment {
                     // This timer is a one-shot delay of about 1.5 s, during which the "Show
                     // Ads..." dialog stays visible. onTick does nothing, so the 1000 ms interval
                     // has no effect.
-                    new CountDownTimer(1500, 1000) {
+                    countDownTimer = new CountDownTimer(1500, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 
@@ -110,6 +111,18 @@ public class DownloadFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A tap's pending delay must not open the player from a fragment that is gone; its
+        // dialog and the interstitial go with the fragment.
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        dialog.dismiss();
+        interstitialAd.destroy();
     }
 
     //FB Interstitial
@@ -182,7 +195,7 @@ public class DownloadFragment extends Fragment {
                 databaseHelper,
                 i -> {
                     dialog.show();
-                    new CountDownTimer(1500, 1000) {
+                    countDownTimer = new CountDownTimer(1500, 1000) {
                         public void onTick(long millisUntilFinished) {
                         }
 

@@ -34,6 +34,7 @@ import java.util.List;
  */
 public class FavouriteFragment extends Fragment {
     ProgressDialog dialog;
+    CountDownTimer countDownTimer;
     List<LikedVideo> likedVideo;
     View view;
     private DatabaseHelper databaseHelper;
@@ -72,7 +73,7 @@ public class FavouriteFragment extends Fragment {
             dialog.show();
             // Acts as a single delay of about 1.5 s before navigating. onTick is empty, so the
             // tick interval does not matter.
-            new CountDownTimer(1500, 1000) {
+            countDownTimer = new CountDownTimer(1500, 1000) {
                 public void onTick(long millisUntilFinished) {
                 }
 
@@ -106,6 +107,18 @@ public class FavouriteFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A tap's pending delay must not open the player from a fragment that is gone; its
+        // dialog and the interstitial go with the fragment.
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        dialog.dismiss();
+        interstitialAd.destroy();
     }
 
     //FB Interstitial
@@ -180,7 +193,7 @@ public class FavouriteFragment extends Fragment {
                 databaseHelper,
                 i -> {
                     dialog.show();
-                    new CountDownTimer(1500, 1000) {
+                    countDownTimer = new CountDownTimer(1500, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                         }

@@ -50,6 +50,7 @@ public class HomeFragment extends Fragment {
     RecyclerView recyclerview_home_video;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     ProgressDialog dialog;
+    CountDownTimer countDownTimer;
 
     ProgressBar progress_video;
 
@@ -94,6 +95,18 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A tap's pending delay must not open the player from a fragment that is gone; its
+        // dialog and the interstitial go with the fragment.
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        dialog.dismiss();
+        interstitialAd.destroy();
     }
 
     /**
@@ -165,9 +178,9 @@ public class HomeFragment extends Fragment {
             call.enqueue(new Callback<HomeResponse>() {
                 @Override
                 public void onResponse(Call<HomeResponse> call, final Response<HomeResponse> response) {
-                    // Only success == 1 fills the list. Any other value shows a toast and leaves
-                    // the progress bar visible.
-                    if (response.body().getSuccess() == 1){
+                    // Only success == 1 fills the list. Any other value, or an error answer with no
+                    // body, shows a toast and leaves the progress bar visible.
+                    if (response.body() != null && response.body().getSuccess() == 1){
 
                         Log.v("gegeg", ""+response.body().getVideoData().size());
 
@@ -181,7 +194,7 @@ public class HomeFragment extends Fragment {
                                 // onTick does nothing, so the 1000 ms interval has no effect.
                                 // onFinish runs about 1500 ms after the tap, and "Show Ads..."
                                 // stays on screen until then.
-                                new CountDownTimer(1500, 1000) {
+                                countDownTimer = new CountDownTimer(1500, 1000) {
                                     @Override
                                     public void onTick(long l) {
 
@@ -239,13 +252,13 @@ public class HomeFragment extends Fragment {
             call.enqueue(new Callback<CatWiseVideo>() {
                 @Override
                 public void onResponse(Call<CatWiseVideo> call, final Response<CatWiseVideo> response) {
-                    if (response.body().getSuccess() == 1){
+                    if (response.body() != null && response.body().getSuccess() == 1){
                         progress_video.setVisibility(View.GONE);
                         HomeAdapter homeAdapter = new HomeAdapter(context, response.body().getVideoData(), new HomeAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(final int position) {
                                 dialog.show();
-                                new CountDownTimer(1500, 1000) {
+                                countDownTimer = new CountDownTimer(1500, 1000) {
                                     @Override
                                     public void onTick(long l) {
 

@@ -40,6 +40,7 @@ public class TrendingFragment extends Fragment {
     private InterstitialAd interstitialAd;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     ProgressDialog dialog;
+    CountDownTimer countDownTimer;
 
     ProgressBar progress_video;
 
@@ -79,6 +80,18 @@ public class TrendingFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        // A tap's pending delay must not open the player from a fragment that is gone; its
+        // dialog and the interstitial go with the fragment.
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        dialog.dismiss();
+        interstitialAd.destroy();
     }
 
     private void initFBInterstitial() {
@@ -144,7 +157,7 @@ public class TrendingFragment extends Fragment {
             public void onResponse(Call<TrendingResponse> call, final Response<TrendingResponse> response) {
                 // Only success == 1 fills the list. Otherwise a toast appears and the progress bar
                 // stays visible.
-                if (response.body().getSuccess() == 1){
+                if (response.body() != null && response.body().getSuccess() == 1){
                     progress_video.setVisibility(View.GONE);
                     TrendingAdapter popularAdapter = new TrendingAdapter(getActivity(), response.body().getVideoData(), new TrendingAdapter.OnItemClickListener() {
                         @Override
@@ -154,7 +167,7 @@ public class TrendingFragment extends Fragment {
                                 // onTick is empty, so only the 1500 ms delay matters. onFinish
                                 // fires about 1.5 s after the tap, with the dialog showing
                                 // meanwhile.
-                                new CountDownTimer(1500, 1000) {
+                                countDownTimer = new CountDownTimer(1500, 1000) {
                                 @Override
                                     public void onTick(long l) {
 
