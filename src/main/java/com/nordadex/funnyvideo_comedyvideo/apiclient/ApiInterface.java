@@ -69,15 +69,15 @@ public interface ApiInterface {
     //get Random Video
     @FormUrlEncoded
     @POST("randVideo")
-    Call<RondomVideo> RondomVideo(@Field("token") String s1,
-                                  @Field("app_Id") String s2);
+    Call<RondomVideo> RondomVideo(@Field("token") String token,
+                                  @Field("app_Id") String app_id);
 
     //Search Video
     @FormUrlEncoded
     @POST("searchVideoApi")
-    Call<RondomVideo> SearchVideo(@Field("token") String s1,
-                                  @Field("tag") String s2,
-                                  @Field("app_Id") String s3
+    Call<RondomVideo> SearchVideo(@Field("token") String token,
+                                  @Field("tag") String tag,
+                                  @Field("app_Id") String app_id
     );
 
 }
