@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         drawables.add(getResources().getDrawable(R.drawable.ic_icon_exit_white));
 
 
-        mDuoDrawerLayout = (DuoDrawerLayout) findViewById(R.id.drawer);
+        mDuoDrawerLayout = findViewById(R.id.drawer);
         recyclerview_search = findViewById(R.id.recyclerview_search);
         // A span count of 1 lays the search results out as a single column.
         RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 1);

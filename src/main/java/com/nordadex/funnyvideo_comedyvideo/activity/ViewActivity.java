@@ -7,7 +7,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
@@ -138,7 +137,7 @@ public class ViewActivity extends AppCompatActivity {
 
         native_ad_container = findViewById(R.id.native_ad_container0);
         loadAd = new AdView(ViewActivity.this, getString(R.string.viewActivity), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner);
+        LinearLayout adContainer = findViewById(R.id.banner);
         adContainer.addView(loadAd);
         loadAd.loadAd();
 
@@ -996,14 +995,12 @@ public class ViewActivity extends AppCompatActivity {
      */
     final boolean appInstalledOrNot(String uri) {
         PackageManager pm = getPackageManager();
-        boolean app_installed = false;
         try {
             pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
-            app_installed = true;
+            return true;
         } catch (PackageManager.NameNotFoundException e) {
-            app_installed = false;
+            return false;
         }
-        return app_installed;
     }
 
 
@@ -1012,8 +1009,7 @@ public class ViewActivity extends AppCompatActivity {
      * is 26.25, rounded to 26.
      */
     private int dpToPx() {
-        Resources r = getResources();
-        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, r.getDisplayMetrics()));
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics()));
     }
 
     @Override

@@ -127,9 +127,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemCount() {
-        int count = likedVideos.size();
-
-        return count;
+        return likedVideos.size();
     }
 
     @Override

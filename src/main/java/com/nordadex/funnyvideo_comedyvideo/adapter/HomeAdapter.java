@@ -99,8 +99,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             case POST_TYPE:
                 // A null catWiseVideos means home feed mode. Both branches fill the same row views
                 // from different model types.
-                List<CatWiseVideo.VideoData> videoData = catWiseVideos;
-                if (videoData == null) {
+                if (catWiseVideos == null) {
                     MyViewHolder myViewHolder1 = (MyViewHolder) holder;
                     if (databaseHelper.CheckLikedVideo(String.valueOf(homeResponses.get(position).getVideoID()))) {
                         myViewHolder1.img_like.setImageResource(R.drawable.ic_icon_like);
@@ -183,8 +182,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemCount() {
         // Must use the same mode test as onBindViewHolder, or positions would index the wrong
         // list.
-        int count = catWiseVideos != null ? catWiseVideos.size() : homeResponses.size();
-        return count;
+        return catWiseVideos != null ? catWiseVideos.size() : homeResponses.size();
     }
 
     @Override

@@ -144,7 +144,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * new NativeAd. The layout is filled only in onAdLoaded, so on an error the container stays as
      * it was.
      */
-    private static void showNativeVidAd(Context context, LinearLayout layout) {
+    private static void showNativeVidAd(Context context, LinearLayout nativeAdLayout) {
         NativeAd nativeAd = new NativeAd(context, context.getString(R.string.Language_Native));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -159,7 +159,6 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onAdLoaded(Ad ad) {
-                LinearLayout nativeAdLayout = layout;
                 // Inflated without attaching so the container's layout params apply; addView then
                 // appends it. Each successful load adds one more child.
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_native_ad, nativeAdLayout, false);

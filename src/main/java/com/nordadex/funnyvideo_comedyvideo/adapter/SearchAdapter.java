@@ -172,7 +172,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * new NativeAd. The layout is filled only in onAdLoaded, so on an error the container stays as
      * it was.
      */
-    private static void showNativeVidAd(Context context, LinearLayout layout) {
+    private static void showNativeVidAd(Context context, LinearLayout nativeAdLayout) {
         NativeAd nativeAd = new NativeAd(context, context.getString(R.string.Main_Native_Ad));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -187,7 +187,6 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             public void onAdLoaded(Ad ad) {
-                LinearLayout nativeAdLayout = layout;
                 // Inflated without attaching so the container's layout params apply; addView then
                 // appends it. Each successful load adds one more child.
                 LinearLayout adView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.item_native_ad, nativeAdLayout, false);

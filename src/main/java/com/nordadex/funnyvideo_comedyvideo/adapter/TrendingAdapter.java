@@ -70,7 +70,6 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        final int pos = position;
         // Holders are kept out of the recycle pool, so views carrying this position's click
         // handlers and ad are never rebound to another position.
         holder.setIsRecyclable(false);
@@ -81,26 +80,26 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // Rows read by index from the list on every bind. The count and index must stay in
                 // step with trendingResponses.
-                Glide.with(mcontext).load(trendingResponses.get(pos).getThumbUrl()).into(myViewHolder1.img_video_thumb);
-                myViewHolder1.txt_title.setText(trendingResponses.get(pos).getVideoTitle());
-                myViewHolder1.txt_view_video.setText(trendingResponses.get(pos).getView());
-                myViewHolder1.txt_download.setText(trendingResponses.get(pos).getDownload());
+                Glide.with(mcontext).load(trendingResponses.get(position).getThumbUrl()).into(myViewHolder1.img_video_thumb);
+                myViewHolder1.txt_title.setText(trendingResponses.get(position).getVideoTitle());
+                myViewHolder1.txt_view_video.setText(trendingResponses.get(position).getView());
+                myViewHolder1.txt_download.setText(trendingResponses.get(position).getDownload());
 
                 // Toggles the liked state, stored in DatabaseHelper under the video ID as a
                 // string. The handler reads trendingResponses at the click, using the index
                 // captured at bind.
                 myViewHolder1.lout_like.setOnClickListener(view -> {
-                    if (databaseHelper.CheckLikedVideo(String.valueOf(trendingResponses.get(pos).getVideoID()))) {
-                        databaseHelper.onRemoveTab(String.valueOf(trendingResponses.get(pos).getVideoID()));
+                    if (databaseHelper.CheckLikedVideo(String.valueOf(trendingResponses.get(position).getVideoID()))) {
+                        databaseHelper.onRemoveTab(String.valueOf(trendingResponses.get(position).getVideoID()));
                         myViewHolder1.img_like.setImageResource(R.drawable.like);
-                        databaseHelper.onRemoveTab(String.valueOf(trendingResponses.get(pos).getVideoID()));
+                        databaseHelper.onRemoveTab(String.valueOf(trendingResponses.get(position).getVideoID()));
                     } else {
-                        databaseHelper.InserLikedVideo(String.valueOf(trendingResponses.get(pos).getVideoID()),
-                                trendingResponses.get(pos).getVideoUrl(),
-                                trendingResponses.get(pos).getThumbUrl(),
-                                trendingResponses.get(pos).getVideoTitle(),
-                                trendingResponses.get(pos).getView(),
-                                trendingResponses.get(pos).getDownload());
+                        databaseHelper.InserLikedVideo(String.valueOf(trendingResponses.get(position).getVideoID()),
+                                trendingResponses.get(position).getVideoUrl(),
+                                trendingResponses.get(position).getThumbUrl(),
+                                trendingResponses.get(position).getVideoTitle(),
+                                trendingResponses.get(position).getView(),
+                                trendingResponses.get(position).getDownload());
                         myViewHolder1.img_like.setImageResource(R.drawable.ic_icon_like);
                     }
                     // Rebinds every row, so each like icon is reset from the database state below.
@@ -109,7 +108,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // The icon comes from the database on each bind rather than from the holder, so a
                 // rebind always matches what is stored.
-                if (databaseHelper.CheckLikedVideo(String.valueOf(trendingResponses.get(pos).getVideoID()))) {
+                if (databaseHelper.CheckLikedVideo(String.valueOf(trendingResponses.get(position).getVideoID()))) {
                     myViewHolder1.img_like.setImageResource(R.drawable.ic_icon_like);
                 } else {
                     myViewHolder1.img_like.setImageResource(R.drawable.like);

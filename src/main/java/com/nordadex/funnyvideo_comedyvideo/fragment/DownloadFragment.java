@@ -36,7 +36,7 @@ public class DownloadFragment extends Fragment {
     ProgressDialog dialog;
     CountDownTimer countDownTimer;
     View view;
-    List<com.nordadex.funnyvideo_comedyvideo.model.DownloadedVideo> downloadedVideos;
+    List<DownloadedVideo> downloadedVideos;
     private DatabaseHelper databaseHelper;
     private Context context;
     private InterstitialAd interstitialAd;
@@ -61,7 +61,7 @@ public class DownloadFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_download, container, false);
-        RecyclerView recyclerview_download_list = (RecyclerView) view.findViewById(R.id.recyclerview_download_list);
+        RecyclerView recyclerview_download_list = view.findViewById(R.id.recyclerview_download_list);
         // A span count of 1 lays the items out as a single column.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerview_download_list.setLayoutManager(mLayoutManager);
@@ -184,7 +184,7 @@ public class DownloadFragment extends Fragment {
      * looks up the RecyclerView through the view field, which is null until then.
      */
     public void onLoad() {
-        RecyclerView recyclerview_download_list = (RecyclerView) view.findViewById(R.id.recyclerview_download_list);
+        RecyclerView recyclerview_download_list = view.findViewById(R.id.recyclerview_download_list);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerview_download_list.setLayoutManager(mLayoutManager);
         recyclerview_download_list.setNestedScrollingEnabled(false);

@@ -60,7 +60,7 @@ public class FavouriteFragment extends Fragment {
         // The helper is built from the context captured in onCreate, and a new one is created
         // every time the view is created.
         databaseHelper = new DatabaseHelper(context);
-        recyclerview_favourite_list = (RecyclerView) view.findViewById(R.id.recyclerview_favourite_list);
+        recyclerview_favourite_list = view.findViewById(R.id.recyclerview_favourite_list);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerview_favourite_list.setLayoutManager(mLayoutManager);
         recyclerview_favourite_list.setItemAnimator(new DefaultItemAnimator());
@@ -181,7 +181,7 @@ public class FavouriteFragment extends Fragment {
      */
     public void onLoad() {
         databaseHelper = new DatabaseHelper(context);
-        recyclerview_favourite_list = (RecyclerView) view.findViewById(R.id.recyclerview_favourite_list);
+        recyclerview_favourite_list = view.findViewById(R.id.recyclerview_favourite_list);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 1);
         recyclerview_favourite_list.setLayoutManager(mLayoutManager);
         recyclerview_favourite_list.setItemAnimator(new DefaultItemAnimator());
