@@ -161,10 +161,10 @@ public class ViewActivity extends AppCompatActivity {
 
         // The player reports 0 for portrait and 1 for landscape. Any other value is ignored.
         video_View.setOrientationListener(orientation -> {
-            if (orientation == 0) {
+            if (orientation == ExoVideoView.SENSOR_PORTRAIT) {
                 // vertical screen
                 changeToPortrait();
-            } else if (orientation == 1) {
+            } else if (orientation == ExoVideoView.SENSOR_LANDSCAPE) {
                 changeToLandscape();
             }
         });

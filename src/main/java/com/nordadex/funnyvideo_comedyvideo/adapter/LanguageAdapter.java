@@ -50,7 +50,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @Override
     public int getItemViewType(int position) {
-        return 0;
+        return POST_TYPE;
     }
 
     @Override
