@@ -147,12 +147,12 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         // The folder is named by constant.FolderName under the external storage root. mkdirs
         // returns false, rather than throwing, when the folder already exists or cannot be
         // created.
-        File wallpaperDirectory = new File(Environment.getExternalStorageDirectory(), constant.FolderName);
+        File downloadDirectory = new File(Environment.getExternalStorageDirectory(), constant.FolderName);
         // have the object build the directory structure, if needed.
-        wallpaperDirectory.mkdirs();
+        downloadDirectory.mkdirs();
 
-        if (!wallpaperDirectory.exists()) {
-            wallpaperDirectory.mkdirs();
+        if (!downloadDirectory.exists()) {
+            downloadDirectory.mkdirs();
         }
 
 
@@ -246,8 +246,8 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             }
         });
 
-        RelativeLayout relativeLayout=findViewById(R.id.lout_menu_item);
-        relativeLayout.setOnClickListener(view ->
+        RelativeLayout lout_menu_item=findViewById(R.id.lout_menu_item);
+        lout_menu_item.setOnClickListener(view ->
         {
 
             // creating a popup menu
@@ -343,7 +343,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                                 // answer with no body, or onFailure leaves what the list showed.
                                 if (response.body() != null && response.body().getSuccess()==1)
                                 {
-                                    SearchAdapter galleryAdapter = new SearchAdapter(getApplicationContext(), response.body().getVideoData(),new SearchAdapter.OnItemClickListener() {
+                                    SearchAdapter searchAdapter = new SearchAdapter(getApplicationContext(), response.body().getVideoData(),new SearchAdapter.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(int Position)
                                         {
@@ -366,7 +366,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
 
                                         }
                                     });
-                                    recyclerview_search.setAdapter(galleryAdapter);
+                                    recyclerview_search.setAdapter(searchAdapter);
 
                                 }
 
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
                             // Same handling as the search action: a new adapter is set only when
                             // success == 1.
                             if (response.body() != null && response.body().getSuccess()==1) {
-                                SearchAdapter galleryAdapter = new SearchAdapter(getApplicationContext(), response.body().getVideoData(), new SearchAdapter.OnItemClickListener() {
+                                SearchAdapter searchAdapter = new SearchAdapter(getApplicationContext(), response.body().getVideoData(), new SearchAdapter.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(int Position)
                                     {
@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
 
                                     }
                                 });
-                                recyclerview_search.setAdapter(galleryAdapter);
+                                recyclerview_search.setAdapter(searchAdapter);
 
                             }
 
