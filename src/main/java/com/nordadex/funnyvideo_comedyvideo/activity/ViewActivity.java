@@ -244,10 +244,10 @@ public class ViewActivity extends AppCompatActivity {
                             // platform throws. Keep this order if the dialog setup is rearranged.
                             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(R.layout.custome_rate_dialoge);
-                            LinearLayout lout_ok_btn = dialog.findViewById(R.id.lout_rate_us);
-                            LinearLayout btn_cancel = dialog.findViewById(R.id.lout_exit);
+                            LinearLayout lout_rate_us = dialog.findViewById(R.id.lout_rate_us);
+                            LinearLayout lout_exit = dialog.findViewById(R.id.lout_exit);
 
-                            lout_ok_btn.setOnClickListener(view -> {
+                            lout_rate_us.setOnClickListener(view -> {
                                 try {
                                     // Opens the store listing for this app's own package name.
                                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
@@ -257,7 +257,7 @@ public class ViewActivity extends AppCompatActivity {
                                 dialog.cancel();
                             });
 
-                            btn_cancel.setOnClickListener(view -> {
+                            lout_exit.setOnClickListener(view -> {
                                 // The exit button sends the task to the background and then ends
                                 // the whole process, not only this activity.
                                 moveTaskToBack(true);
@@ -277,9 +277,9 @@ public class ViewActivity extends AppCompatActivity {
         // Sends the watch count once per onCreate, using the token and the incoming VideoID. Both
         // the response and a failure are ignored. Picking another video from the grid does not
         // send it again.
-        final ApiInterface apiInterface11 = ApiClient.getClient().create(ApiInterface.class);
-        Call<WatchIncrement> call11 = apiInterface11.WatchIncrement(getResources().getString(R.string.token), VideoID);
-        call11.enqueue(new Callback<WatchIncrement>() {
+        final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<WatchIncrement> call = apiInterface.WatchIncrement(getResources().getString(R.string.token), VideoID);
+        call.enqueue(new Callback<WatchIncrement>() {
             @Override
             public void onResponse(Call<WatchIncrement> call, Response<WatchIncrement> response) {
 
@@ -291,18 +291,18 @@ public class ViewActivity extends AppCompatActivity {
         });
 
 
-        FloatingActionMenu menu1 = findViewById(R.id.menu_red);
-        FloatingActionButton programFab1 = findViewById(R.id.fab0);
-        FloatingActionButton programFab2 = findViewById(R.id.fab1);
-        FloatingActionButton programFab3 = findViewById(R.id.fab2);
-        FloatingActionButton programFab4 = findViewById(R.id.fab3);
+        FloatingActionMenu fab_menu = findViewById(R.id.menu_red);
+        FloatingActionButton fab_download = findViewById(R.id.fab0);
+        FloatingActionButton fab_whatsapp = findViewById(R.id.fab1);
+        FloatingActionButton fab_instagram = findViewById(R.id.fab2);
+        FloatingActionButton fab_share = findViewById(R.id.fab3);
 
         // Button-to-flag mapping for DownloadVideo: fab0 sends 5 (chooser share plus a completion
         // toast), fab1 sends 1 (com.whatsapp), fab2 sends 3 (com.instagram.android) and fab3 sends
         // 4 (chooser share). No button passes 2.
-        programFab1.setOnClickListener(view -> {
-            if (menu1.isOpened()) {
-                menu1.close(true);
+        fab_download.setOnClickListener(view -> {
+            if (fab_menu.isOpened()) {
+                fab_menu.close(true);
             }
             dialog.show();
             // Waits 1500 ms while the progress dialog is on screen before acting. The 1000 ms tick
@@ -339,9 +339,9 @@ public class ViewActivity extends AppCompatActivity {
             }.start();
         });
 
-        programFab2.setOnClickListener(view -> {
-            if (menu1.isOpened()) {
-                menu1.close(true);
+        fab_whatsapp.setOnClickListener(view -> {
+            if (fab_menu.isOpened()) {
+                fab_menu.close(true);
             }
             dialog.show();
             countDownTimer2 = new CountDownTimer(1500, 1000) {
@@ -378,9 +378,9 @@ public class ViewActivity extends AppCompatActivity {
             }.start();
         });
 
-        programFab3.setOnClickListener(view -> {
-            if (menu1.isOpened()) {
-                menu1.close(true);
+        fab_instagram.setOnClickListener(view -> {
+            if (fab_menu.isOpened()) {
+                fab_menu.close(true);
             }
             dialog.show();
             countDownTimer2 = new CountDownTimer(1500, 1000) {
@@ -412,9 +412,9 @@ public class ViewActivity extends AppCompatActivity {
             }.start();
         });
 
-        programFab4.setOnClickListener(view -> {
-            if (menu1.isOpened()) {
-                menu1.close(true);
+        fab_share.setOnClickListener(view -> {
+            if (fab_menu.isOpened()) {
+                fab_menu.close(true);
             }
             dialog.show();
             countDownTimer2 = new CountDownTimer(1500, 1000) {
@@ -454,9 +454,9 @@ public class ViewActivity extends AppCompatActivity {
      * each result is appended to categoryModels, which the adapter indexes by click position.
      */
     public void RandomVideo() {
-        final ApiInterface apiInterface1 = ApiClient.getClient().create(ApiInterface.class);
+        final ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         if (constant.selctedCategory.equalsIgnoreCase("")) {
-            Call<HomeResponse> call = apiInterface1.HomeResponse(getResources().getString(R.string.token) , getResources().getString(R.string.appId));
+            Call<HomeResponse> call = apiInterface.HomeResponse(getResources().getString(R.string.token) , getResources().getString(R.string.appId));
             call.enqueue(new Callback<HomeResponse>() {
                 @Override
                 public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
@@ -542,10 +542,10 @@ public class ViewActivity extends AppCompatActivity {
                                                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                     dialog.setContentView(R.layout.custome_rate_dialoge);
-                                                    LinearLayout lout_ok_btn = dialog.findViewById(R.id.lout_rate_us);
-                                                    LinearLayout btn_cancel = dialog.findViewById(R.id.lout_exit);
+                                                    LinearLayout lout_rate_us = dialog.findViewById(R.id.lout_rate_us);
+                                                    LinearLayout lout_exit = dialog.findViewById(R.id.lout_exit);
 
-                                                    lout_ok_btn.setOnClickListener(view -> {
+                                                    lout_rate_us.setOnClickListener(view -> {
                                                         try {
                                                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                                                         } catch (ActivityNotFoundException e) {
@@ -554,7 +554,7 @@ public class ViewActivity extends AppCompatActivity {
                                                         dialog.cancel();
                                                     });
 
-                                                    btn_cancel.setOnClickListener(view -> {
+                                                    lout_exit.setOnClickListener(view -> {
                                                         moveTaskToBack(true);
                                                         android.os.Process.killProcess(android.os.Process.myPid());
                                                         System.exit(1);
@@ -597,7 +597,7 @@ public class ViewActivity extends AppCompatActivity {
 
         } else {
             // Category branch. It sends the selected category along with the token and app id.
-            Call<CatWiseVideo> call = apiInterface1.CatWiseVideo(getResources().getString(R.string.token), constant.selctedCategory , getResources().getString(R.string.appId));
+            Call<CatWiseVideo> call = apiInterface.CatWiseVideo(getResources().getString(R.string.token), constant.selctedCategory , getResources().getString(R.string.appId));
             call.enqueue(new Callback<CatWiseVideo>() {
                 @Override
                 public void onResponse(Call<CatWiseVideo> call, Response<CatWiseVideo> response) {
@@ -681,10 +681,10 @@ public class ViewActivity extends AppCompatActivity {
                                                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                     dialog.setContentView(R.layout.custome_rate_dialoge);
-                                                    LinearLayout lout_ok_btn = dialog.findViewById(R.id.lout_rate_us);
-                                                    LinearLayout btn_cancel = dialog.findViewById(R.id.lout_exit);
+                                                    LinearLayout lout_rate_us = dialog.findViewById(R.id.lout_rate_us);
+                                                    LinearLayout lout_exit = dialog.findViewById(R.id.lout_exit);
 
-                                                    lout_ok_btn.setOnClickListener(view -> {
+                                                    lout_rate_us.setOnClickListener(view -> {
                                                         try {
                                                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                                                         } catch (ActivityNotFoundException e) {
@@ -693,7 +693,7 @@ public class ViewActivity extends AppCompatActivity {
                                                         dialog.cancel();
                                                     });
 
-                                                    btn_cancel.setOnClickListener(view -> {
+                                                    lout_exit.setOnClickListener(view -> {
                                                         moveTaskToBack(true);
                                                         android.os.Process.killProcess(android.os.Process.myPid());
                                                         System.exit(1);
@@ -993,10 +993,10 @@ public class ViewActivity extends AppCompatActivity {
      * Returns true only when the package manager finds the package. From API 30, an app that is
      * not declared in the manifest's queries element is reported as missing here.
      */
-    final boolean appInstalledOrNot(String uri) {
+    final boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
