@@ -115,7 +115,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 FavouriteAdapter.AdHolder adHolder = (FavouriteAdapter.AdHolder) holder;
                 // The ad view is added only after the ad loads, so the container stays as it was
                 // until then.
-                FavouriteAdapter.showNativeVidAd(mcontext, adHolder.adChoicesContainer);
+                FavouriteAdapter.showNativeVidAd(mcontext, adHolder.nativeAdContainer);
 
                 break;
         }
@@ -146,7 +146,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Creates a new NativeAd on every call and fills the container only in onAdLoaded. Load errors
      * are ignored, which leaves the container unchanged.
      */
-    private static void showNativeVidAd(Context mContext, final LinearLayout adChoicesContainer) {
+    private static void showNativeVidAd(Context mContext, final LinearLayout nativeAdContainer) {
         NativeAd nativeAd = new NativeAd(mContext, mContext.getString(R.string.Main_Native_Ad));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -162,13 +162,13 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onAdLoaded(Ad ad) {
                 // Inflated with attachToRoot false so the container supplies layout params, then
                 // added explicitly on the next line.
-                LinearLayout nativeVidAd = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_native_ad, adChoicesContainer, false);
-                adChoicesContainer.addView(nativeVidAd);
-                LinearLayout adChoicesContainer2 = nativeVidAd.findViewById(R.id.ad_choices_container);
+                LinearLayout nativeVidAd = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_native_ad, nativeAdContainer, false);
+                nativeAdContainer.addView(nativeVidAd);
+                LinearLayout adChoicesContainer = nativeVidAd.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(mContext, nativeAd, true);
                 // Index 0 places the AdChoices view before any existing children of that
                 // container.
-                adChoicesContainer2.addView(adChoicesView, 0);
+                adChoicesContainer.addView(adChoicesView, 0);
                 AdIconView nativeAdIcon = nativeVidAd.findViewById(R.id.native_ad_icon);
                 TextView nativeAdTitle = nativeVidAd.findViewById(R.id.native_ad_title);
                 MediaView nativeAdMedia = nativeVidAd.findViewById(R.id.native_ad_media);
@@ -217,11 +217,11 @@ public class FavouriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * ad layout, and a cast to MyViewHolder succeeds on it.
      */
     public class AdHolder extends FavouriteAdapter.MyViewHolder {
-        LinearLayout adChoicesContainer;
+        LinearLayout nativeAdContainer;
 
         public AdHolder(View view) {
             super(view);
-            adChoicesContainer = view.findViewById(R.id.native_view);
+            nativeAdContainer = view.findViewById(R.id.native_view);
         }
     }
 

@@ -100,35 +100,35 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // A null catWiseVideos means home feed mode. Both branches fill the same row views
                 // from different model types.
                 if (catWiseVideos == null) {
-                    MyViewHolder myViewHolder1 = (MyViewHolder) holder;
+                    MyViewHolder myViewHolder = (MyViewHolder) holder;
                     if (databaseHelper.CheckLikedVideo(String.valueOf(homeResponses.get(position).getVideoID()))) {
-                        myViewHolder1.img_like.setImageResource(R.drawable.ic_icon_like);
+                        myViewHolder.img_like.setImageResource(R.drawable.ic_icon_like);
                     } else {
-                        myViewHolder1.img_like.setImageResource(R.drawable.like);
+                        myViewHolder.img_like.setImageResource(R.drawable.like);
                     }
 
-                    Glide.with(mcontext).load(homeResponses.get(position).getThumbUrl()).into(myViewHolder1.img_video_thumb);
-                    myViewHolder1.txt_title.setText(homeResponses.get(position).getVideoTitle());
-                    myViewHolder1.txt_view_video.setText(homeResponses.get(position).getView());
-                    myViewHolder1.txt_download.setText(homeResponses.get(position).getDownload());
+                    Glide.with(mcontext).load(homeResponses.get(position).getThumbUrl()).into(myViewHolder.img_video_thumb);
+                    myViewHolder.txt_title.setText(homeResponses.get(position).getVideoTitle());
+                    myViewHolder.txt_view_video.setText(homeResponses.get(position).getView());
+                    myViewHolder.txt_download.setText(homeResponses.get(position).getDownload());
 
                     // The database, not the icon, decides the current state, so the toggle matches
                     // what is stored even if the row was drawn earlier.
-                    myViewHolder1.lout_like.setOnClickListener(view -> {
+                    myViewHolder.lout_like.setOnClickListener(view -> {
                         if (databaseHelper.CheckLikedVideo(String.valueOf(homeResponses.get(position).getVideoID()))) {
                             databaseHelper.onRemoveTab(String.valueOf(homeResponses.get(position).getVideoID()));
-                            myViewHolder1.img_like.setImageResource(R.drawable.like);
+                            myViewHolder.img_like.setImageResource(R.drawable.like);
                             databaseHelper.onRemoveTab(String.valueOf(homeResponses.get(position).getVideoID()));
                         } else {
                             databaseHelper.InserLikedVideo(String.valueOf(homeResponses.get(position).getVideoID()), homeResponses.get(position).getVideoUrl(), homeResponses.get(position).getThumbUrl(), homeResponses.get(position).getVideoTitle(), homeResponses.get(position).getView(), homeResponses.get(position).getDownload());
-                            myViewHolder1.img_like.setImageResource(R.drawable.ic_icon_like);
+                            myViewHolder.img_like.setImageResource(R.drawable.ic_icon_like);
                         }
                         // A full refresh makes every visible row re-read its liked state from the
                         // database, including other rows that show the same video ID.
                         notifyDataSetChanged();
                     });
 
-                    myViewHolder1.bind(onItemClickListener, position);
+                    myViewHolder.bind(onItemClickListener, position);
                     // This break, like the one in the else branch, stops POST_TYPE from falling
                     // through into the AD_TYPE case, where casting a plain MyViewHolder to
                     // AdHolder would throw.
@@ -168,11 +168,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 }
             case AD_TYPE:
 
-                AdHolder cardHolder = (AdHolder) holder;
+                AdHolder adHolder = (AdHolder) holder;
 
                 // The ad view is added only after the ad loads, so the container stays as it was
                 // until then.
-                showNativeVidAd(mcontext, cardHolder.adChoicesContainer);
+                showNativeVidAd(mcontext, adHolder.nativeAdContainer);
 
                 break;
         }
@@ -211,7 +211,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Creates a new NativeAd on every call and fills the container only in onAdLoaded. Load errors
      * are ignored, which leaves the container unchanged.
      */
-    private static void showNativeVidAd(Context mContext, final LinearLayout adChoicesContainer) {
+    private static void showNativeVidAd(Context mContext, final LinearLayout nativeAdContainer) {
         NativeAd nativeAd = new NativeAd(mContext, mContext.getString(R.string.Main_Native_Ad));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -227,13 +227,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             public void onAdLoaded(Ad ad) {
                 // Inflated with attachToRoot false so the container supplies layout params, then
                 // added explicitly on the next line.
-                LinearLayout nativeVidAd = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_native_ad, adChoicesContainer, false);
-                adChoicesContainer.addView(nativeVidAd);
-                LinearLayout adChoicesContainer2 = nativeVidAd.findViewById(R.id.ad_choices_container);
+                LinearLayout nativeVidAd = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_native_ad, nativeAdContainer, false);
+                nativeAdContainer.addView(nativeVidAd);
+                LinearLayout adChoicesContainer = nativeVidAd.findViewById(R.id.ad_choices_container);
                 AdChoicesView adChoicesView = new AdChoicesView(mContext, nativeAd, true);
                 // Index 0 places the AdChoices view before any existing children of that
                 // container.
-                adChoicesContainer2.addView(adChoicesView, 0);
+                adChoicesContainer.addView(adChoicesView, 0);
                 AdIconView nativeAdIcon = nativeVidAd.findViewById(R.id.native_ad_icon);
                 TextView nativeAdTitle = nativeVidAd.findViewById(R.id.native_ad_title);
                 MediaView nativeAdMedia = nativeVidAd.findViewById(R.id.native_ad_media);
@@ -279,11 +279,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * ad layout, and a cast to MyViewHolder succeeds on it.
      */
     public class AdHolder extends MyViewHolder {
-        LinearLayout adChoicesContainer;
+        LinearLayout nativeAdContainer;
 
         public AdHolder(View view) {
             super(view);
-            adChoicesContainer = view.findViewById(R.id.native_view);
+            nativeAdContainer = view.findViewById(R.id.native_view);
         }
     }
 

@@ -94,7 +94,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         } else {
             AdHolder adHolder = (AdHolder) holder;
-            showNativeVidAd(mcontext, adHolder.adChoicesContainer);
+            showNativeVidAd(mcontext, adHolder.nativeAdContainer);
         }
     }
 
@@ -107,11 +107,11 @@ public class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Ad row; native_view is the container that a loaded ad layout is appended to.
      */
     public class AdHolder extends PostHolder {
-        LinearLayout adChoicesContainer;
+        LinearLayout nativeAdContainer;
 
         AdHolder(View itemView) {
             super(itemView);
-            adChoicesContainer = itemView.findViewById(R.id.native_view);
+            nativeAdContainer = itemView.findViewById(R.id.native_view);
         }
 
     }

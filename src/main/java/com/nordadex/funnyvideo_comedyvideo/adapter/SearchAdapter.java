@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search results list; row n binds entry n of downloadedVideos, and liked state is kept through
+ * Search results list; row n binds entry n of searchVideos, and liked state is kept through
  * DatabaseHelper.
  */
 public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -36,12 +36,12 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private static final int AD_TYPE = 1;
     private Context mcontext;
     private OnItemClickListener onItemClickListener;
-    private List<SearchVideo.VideoData> downloadedVideos;
+    private List<SearchVideo.VideoData> searchVideos;
     private DatabaseHelper databaseHelper;
 
-    public SearchAdapter(Context mcontext, List<SearchVideo.VideoData> downloadedVideos, OnItemClickListener onItemClickListener) {
+    public SearchAdapter(Context mcontext, List<SearchVideo.VideoData> searchVideos, OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
-        this.downloadedVideos = downloadedVideos;
+        this.searchVideos = searchVideos;
         this.mcontext = mcontext;
         // One helper per adapter, used by the like toggle on each row.
         databaseHelper = new DatabaseHelper(mcontext);
@@ -54,7 +54,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public int getItemViewType(int position) {
         if (position == 0) {
             return POST_TYPE;
-        } else if (position % 5 == 0 && downloadedVideos.size() >= 0) {
+        } else if (position % 5 == 0 && searchVideos.size() >= 0) {
             return POST_TYPE;
         }
         return POST_TYPE;
@@ -84,31 +84,31 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         switch (getItemViewType(position)) {
             case AD_TYPE:
                 AdHolder adHolder = (AdHolder) holder;
-                showNativeVidAd(mcontext, adHolder.adChoicesContainer);
+                showNativeVidAd(mcontext, adHolder.nativeAdContainer);
                 break;
             case POST_TYPE:
                 final MyViewHolder myViewHolder = (MyViewHolder) holder;
-                if (databaseHelper.CheckLikedVideo(String.valueOf(downloadedVideos.get(position).getVideoID()))) {
+                if (databaseHelper.CheckLikedVideo(String.valueOf(searchVideos.get(position).getVideoID()))) {
                     myViewHolder.img_like.setImageResource(R.drawable.ic_icon_like);
                 } else {
                     myViewHolder.img_like.setImageResource(R.drawable.like);
                 }
-                Glide.with(mcontext).load(downloadedVideos.get(position).getThumbUrl()).into(myViewHolder.img_video_thumb);
-                myViewHolder.txt_title.setText(downloadedVideos.get(position).getVideoTitle());
-                myViewHolder.txt_view_video.setText(downloadedVideos.get(position).getView());
-                myViewHolder.txt_download.setText(downloadedVideos.get(position).getDownload());
+                Glide.with(mcontext).load(searchVideos.get(position).getThumbUrl()).into(myViewHolder.img_video_thumb);
+                myViewHolder.txt_title.setText(searchVideos.get(position).getVideoTitle());
+                myViewHolder.txt_view_video.setText(searchVideos.get(position).getView());
+                myViewHolder.txt_download.setText(searchVideos.get(position).getDownload());
 
                 // Toggles the like for this row. If the video id is stored, the record is removed
                 // and the like drawable shown. Otherwise ic_icon_like is shown and a record is
                 // inserted with id, url, thumb, title, views and downloads. The list entry is read
                 // again at click time from the captured position.
                 myViewHolder.lout_like.setOnClickListener(view -> {
-                    if (databaseHelper.CheckLikedVideo(String.valueOf(downloadedVideos.get(position).getVideoID()))) {
-                        databaseHelper.onRemoveTab(String.valueOf(downloadedVideos.get(position).getVideoID()));
+                    if (databaseHelper.CheckLikedVideo(String.valueOf(searchVideos.get(position).getVideoID()))) {
+                        databaseHelper.onRemoveTab(String.valueOf(searchVideos.get(position).getVideoID()));
                         myViewHolder.img_like.setImageResource(R.drawable.like);
                     } else {
                         myViewHolder.img_like.setImageResource(R.drawable.ic_icon_like);
-                        databaseHelper.InserLikedVideo(String.valueOf(downloadedVideos.get(position).getVideoID()), downloadedVideos.get(position).getVideoUrl(), downloadedVideos.get(position).getThumbUrl(), downloadedVideos.get(position).getVideoTitle(), downloadedVideos.get(position).getView(), downloadedVideos.get(position).getDownload());
+                        databaseHelper.InserLikedVideo(String.valueOf(searchVideos.get(position).getVideoID()), searchVideos.get(position).getVideoUrl(), searchVideos.get(position).getThumbUrl(), searchVideos.get(position).getVideoTitle(), searchVideos.get(position).getView(), searchVideos.get(position).getDownload());
                     }
                 });
                 myViewHolder.bind(onItemClickListener, position);
@@ -119,8 +119,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public int getItemCount() {
         // A null list gives 0 rows instead of throwing.
-        if (downloadedVideos != null)
-            return downloadedVideos.size();
+        if (searchVideos != null)
+            return searchVideos.size();
         else
             return 0;
     }
@@ -129,11 +129,11 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Ad row; native_view is the container that a loaded ad layout is appended to.
      */
     public class AdHolder extends MyViewHolder {
-        LinearLayout adChoicesContainer;
+        LinearLayout nativeAdContainer;
 
         AdHolder(View itemView) {
             super(itemView);
-            adChoicesContainer = itemView.findViewById(R.id.native_view);
+            nativeAdContainer = itemView.findViewById(R.id.native_view);
         }
 
     }
@@ -156,7 +156,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * The listener gets the position fixed at bind time, an index into downloadedVideos.
+         * The listener gets the position fixed at bind time, an index into searchVideos.
          */
         void bind(final OnItemClickListener listener, final int pos) {
             itemView.setOnClickListener(v -> listener.onItemClick(pos));

@@ -76,22 +76,22 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         switch (getItemViewType(position)) {
             case POST_TYPE:
-                final MyViewHolder myViewHolder1 = (MyViewHolder) holder;
+                final MyViewHolder myViewHolder = (MyViewHolder) holder;
 
                 // Rows read by index from the list on every bind. The count and index must stay in
                 // step with trendingResponses.
-                Glide.with(mcontext).load(trendingResponses.get(position).getThumbUrl()).into(myViewHolder1.img_video_thumb);
-                myViewHolder1.txt_title.setText(trendingResponses.get(position).getVideoTitle());
-                myViewHolder1.txt_view_video.setText(trendingResponses.get(position).getView());
-                myViewHolder1.txt_download.setText(trendingResponses.get(position).getDownload());
+                Glide.with(mcontext).load(trendingResponses.get(position).getThumbUrl()).into(myViewHolder.img_video_thumb);
+                myViewHolder.txt_title.setText(trendingResponses.get(position).getVideoTitle());
+                myViewHolder.txt_view_video.setText(trendingResponses.get(position).getView());
+                myViewHolder.txt_download.setText(trendingResponses.get(position).getDownload());
 
                 // Toggles the liked state, stored in DatabaseHelper under the video ID as a
                 // string. The handler reads trendingResponses at the click, using the index
                 // captured at bind.
-                myViewHolder1.lout_like.setOnClickListener(view -> {
+                myViewHolder.lout_like.setOnClickListener(view -> {
                     if (databaseHelper.CheckLikedVideo(String.valueOf(trendingResponses.get(position).getVideoID()))) {
                         databaseHelper.onRemoveTab(String.valueOf(trendingResponses.get(position).getVideoID()));
-                        myViewHolder1.img_like.setImageResource(R.drawable.like);
+                        myViewHolder.img_like.setImageResource(R.drawable.like);
                         databaseHelper.onRemoveTab(String.valueOf(trendingResponses.get(position).getVideoID()));
                     } else {
                         databaseHelper.InserLikedVideo(String.valueOf(trendingResponses.get(position).getVideoID()),
@@ -100,7 +100,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 trendingResponses.get(position).getVideoTitle(),
                                 trendingResponses.get(position).getView(),
                                 trendingResponses.get(position).getDownload());
-                        myViewHolder1.img_like.setImageResource(R.drawable.ic_icon_like);
+                        myViewHolder.img_like.setImageResource(R.drawable.ic_icon_like);
                     }
                     // Rebinds every row, so each like icon is reset from the database state below.
                     notifyDataSetChanged();
@@ -109,21 +109,21 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The icon comes from the database on each bind rather than from the holder, so a
                 // rebind always matches what is stored.
                 if (databaseHelper.CheckLikedVideo(String.valueOf(trendingResponses.get(position).getVideoID()))) {
-                    myViewHolder1.img_like.setImageResource(R.drawable.ic_icon_like);
+                    myViewHolder.img_like.setImageResource(R.drawable.ic_icon_like);
                 } else {
-                    myViewHolder1.img_like.setImageResource(R.drawable.like);
+                    myViewHolder.img_like.setImageResource(R.drawable.like);
                 }
 
                 // The listener receives the position captured at bind time, not the holder's
                 // current adapter position.
-                myViewHolder1.bind(onItemClickListener, position);
+                myViewHolder.bind(onItemClickListener, position);
 
                 break;
             case AD_TYPE:
                 final AdHolder adHolder = (AdHolder) holder;
 
                 // Each bind of an ad row starts a new ad request for that row's container.
-                showNativeVidAd(mcontext, adHolder.adChoicesContainer);
+                showNativeVidAd(mcontext, adHolder.nativeAdContainer);
 
                 break;
         }
@@ -170,11 +170,11 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * those inherited fields null.
      */
     public class AdHolder extends MyViewHolder {
-        LinearLayout adChoicesContainer;
+        LinearLayout nativeAdContainer;
 
         AdHolder(View view) {
             super(view);
-            adChoicesContainer = view.findViewById(R.id.native_view);
+            nativeAdContainer = view.findViewById(R.id.native_view);
         }
     }
 
