@@ -794,7 +794,7 @@ public class ViewActivity extends AppCompatActivity {
         TextView txt_percent = dialog.findViewById(R.id.txt_percent);
         ProgressBar progressbarr = dialog.findViewById(R.id.progressbarr);
 
-        Log.v("gettet", "" + databaseHelper.Checkdownload(VideoID));
+        Log.v("ViewActivity", "" + databaseHelper.Checkdownload(VideoID));
 
 
         // Already recorded as downloaded, so the existing file is shared straight away without

@@ -182,7 +182,7 @@ public class HomeFragment extends Fragment {
                     // body, shows a toast and leaves the progress bar visible.
                     if (response.body() != null && response.body().getSuccess() == 1){
 
-                        Log.v("gegeg", ""+response.body().getVideoData().size());
+                        Log.v("HomeFragment", ""+response.body().getVideoData().size());
 
                         progress_video.setVisibility(View.GONE);
                         // The extra argument 1 is the only difference from the category branch's

@@ -61,8 +61,8 @@ public class TrendingFragment extends Fragment {
         progress_video = view.findViewById(R.id.progress_video);
         recyclerview_trending = view.findViewById(R.id.recyclerview_trending);
         // A span count of 1 gives a single column, laid out like a vertical list.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 1);
-        recyclerview_trending.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
+        recyclerview_trending.setLayoutManager(gridLayoutManager);
         recyclerview_trending.setItemAnimator(new DefaultItemAnimator());
         recyclerview_trending.setNestedScrollingEnabled(false);
 
