@@ -118,7 +118,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         if (databaseHelper.CheckLikedVideo(String.valueOf(homeResponses.get(position).getVideoID()))) {
                             databaseHelper.onRemoveTab(String.valueOf(homeResponses.get(position).getVideoID()));
                             myViewHolder.img_like.setImageResource(R.drawable.like);
-                            databaseHelper.onRemoveTab(String.valueOf(homeResponses.get(position).getVideoID()));
                         } else {
                             databaseHelper.InserLikedVideo(String.valueOf(homeResponses.get(position).getVideoID()), homeResponses.get(position).getVideoUrl(), homeResponses.get(position).getThumbUrl(), homeResponses.get(position).getVideoTitle(), homeResponses.get(position).getView(), homeResponses.get(position).getDownload());
                             myViewHolder.img_like.setImageResource(R.drawable.ic_icon_like);

@@ -92,7 +92,6 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (databaseHelper.CheckLikedVideo(String.valueOf(trendingResponses.get(position).getVideoID()))) {
                         databaseHelper.onRemoveTab(String.valueOf(trendingResponses.get(position).getVideoID()));
                         myViewHolder.img_like.setImageResource(R.drawable.like);
-                        databaseHelper.onRemoveTab(String.valueOf(trendingResponses.get(position).getVideoID()));
                     } else {
                         databaseHelper.InserLikedVideo(String.valueOf(trendingResponses.get(position).getVideoID()),
                                 trendingResponses.get(position).getVideoUrl(),
