@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
             }
 
             @Override
-            public void onPageSelected(int i)
+            public void onPageSelected(int position)
             {
 
                 // Changing page clears the search box. setText also fires the TextWatcher
@@ -213,28 +213,28 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
 
                 // Each page index maps to one fragment type. onLoad is called on every selection,
                 // not only the first, so the page refreshes each time it is shown.
-                if (i == 0)
+                if (position == 0)
                 {
                     txt_title.setText("HOME");
-                    HomeFragment fragment = (HomeFragment) viewPagerAdpater.getFragment(i);
+                    HomeFragment fragment = (HomeFragment) viewPagerAdpater.getFragment(position);
                     fragment.onLoad();
                 }
-                else if (i == 1)
+                else if (position == 1)
                 {
                     txt_title.setText("Trending");
-                    TrendingFragment fragment = (TrendingFragment) viewPagerAdpater.getFragment(i);
+                    TrendingFragment fragment = (TrendingFragment) viewPagerAdpater.getFragment(position);
                     fragment.onLoad();
                 }
-                else if (i == 2)
+                else if (position == 2)
                 {
                     txt_title.setText("Favourite");
-                    FavouriteFragment fragment = (FavouriteFragment) viewPagerAdpater.getFragment(i);
+                    FavouriteFragment fragment = (FavouriteFragment) viewPagerAdpater.getFragment(position);
                     fragment.onLoad();
                 }
-                else if (i == 3)
+                else if (position == 3)
                 {
                     txt_title.setText("Download");
-                    DownloadFragment fragment = (DownloadFragment) viewPagerAdpater.getFragment(i);
+                    DownloadFragment fragment = (DownloadFragment) viewPagerAdpater.getFragment(position);
                     fragment.onLoad();
                 }
 
@@ -317,17 +317,17 @@ public class MainActivity extends AppCompatActivity implements DuoMenuView.OnMen
         etxt_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
                 boolean handled=false;
 
 
                 // Only the search action is consumed. Other IME actions return false, so their
                 // default handling still applies.
-                if (i == EditorInfo.IME_ACTION_SEARCH && etxt_search.getText().toString() != null)
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && etxt_search.getText().toString() != null)
                 {
 
 
-                    if (i == EditorInfo.IME_ACTION_SEARCH)
+                    if (actionId == EditorInfo.IME_ACTION_SEARCH)
                     {
                         // The query is sent with the token and appId string resources.
                         Call<SearchVideo> call = ApiClient.getClient().create(ApiInterface.class).GetsearchVideosResponse(getResources().getString(R.string.token), etxt_search.getText().toString(),getResources().getString(R.string.appId));
