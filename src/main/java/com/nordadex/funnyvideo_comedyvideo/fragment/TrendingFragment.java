@@ -159,7 +159,7 @@ public class TrendingFragment extends Fragment {
                 // stays visible.
                 if (response.body() != null && response.body().getSuccess() == 1){
                     progress_video.setVisibility(View.GONE);
-                    TrendingAdapter popularAdapter = new TrendingAdapter(getActivity(), response.body().getVideoData(), new TrendingAdapter.OnItemClickListener() {
+                    TrendingAdapter trendingAdapter = new TrendingAdapter(getActivity(), response.body().getVideoData(), new TrendingAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(final int position) {
 
@@ -200,7 +200,7 @@ public class TrendingFragment extends Fragment {
                                         }.start();
                     }
                         });
-                    recyclerview_trending.setAdapter(popularAdapter);
+                    recyclerview_trending.setAdapter(trendingAdapter);
 
                 } else {
                     Toast.makeText(getActivity(), "No Data Found", Toast.LENGTH_SHORT).show();
